@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+class BitmapRoundCallback implements BitmapCallback<Bitmap> {
+	private final ArrayList results;
+
+	BitmapRoundCallback(ArrayList list) {
+		this.results = list;
+	}
+
+    @Override
+    public void onBitmapReady(Bitmap bitmap) {
+		// The rounded copy is made before the original is recycled, and only the copy is stored.
+		Bitmap rbitmap = ImageFilters.roundCorners(bitmap);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+			System.gc();
+		}
+        results.add(rbitmap);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.evnonex.artstudio.collage.CollageActivity;
+
+public class CollageScanListener implements MediaScannerConnection.OnScanCompletedListener{
+	final CollageActivity activity;
+	
+	public CollageScanListener(final CollageActivity context){
+		this.activity= context;
+	}
+	
+	/**
+	 * No action on scan completion; the scanned path and uri are ignored.
+	 */
+	public void onScanCompleted(String path, Uri uri){
+				
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+
+import com.evnonex.artstudio.colorsplash.DrawActivity;
+
+public class ColorFilterListener implements ColorFilterCallback {
+	final DrawActivity activity;
+
+	public ColorFilterListener(DrawActivity activity) {
+		this.activity = activity;	
+	}
+
+	@Override
+	public void onCancel(EffectTask e) {
+		// Both callbacks end in mode 3. switchMode reads previousMode before it is overwritten
+		// with 3.
+		activity.currentMode = 3;
+		activity.switchMode(activity.previousMode, activity.currentMode);
+		activity.previousMode = 3;
+		// Cancel reapplies the tint that was already set, multiplied over the overlay.
+		activity.colorOverlay.setColorFilter(activity.tintColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+	@Override
+	public void onOk(EffectTask e, int c) {
+		activity.tintColor = c;
+		activity.currentMode = 3;
+		activity.switchMode(activity.previousMode, activity.currentMode);
+		activity.previousMode = 3;
+		activity.colorOverlay.setColorFilter(activity.tintColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+}

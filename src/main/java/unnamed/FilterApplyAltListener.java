@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evnonex.imageremaker.ImageRemake;
+
+public class FilterApplyAltListener implements View.OnClickListener{
+    final ImageRemake remake;
+    private final int[] filterIds ;
+    private final ImageView imageView;
+    public FilterApplyAltListener(ImageRemake remake, int[] filterIds,ImageView imageView){
+        this.remake=remake;
+        this.filterIds=filterIds;
+        this.imageView=imageView;
+    }
+    @Override
+    public void onClick(View v) {
+        remake.applyPending = true;
+        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
+            ImageRemake.selectedTool=filterIds[imageView.getId()];
+            // This listener applies effect 25 where the sibling listeners apply 24. The view id
+            // must index filterIds.
+            remake.applyEffect(25);
+            try {
+                Bitmap previewBitmap =  remake.imageProcessor.getFilteredBitmap(remake.sourceBitmap);
+                remake.imageView.setImageBitmap(previewBitmap);
+            } catch (NullPointerException ex) {
+                remake.imageView.setImageBitmap(remake.sourceBitmap);
+                remake.imageProcessor.setImage(remake.sourceBitmap);
+            } catch (OutOfMemoryError error) {
+                remake.imageView.setImageBitmap(remake.sourceBitmap);
+                remake.imageProcessor.setImage(remake.sourceBitmap);
+                System.gc();
+            } catch (Exception ex) {
+            }
+        }
+    }
+}

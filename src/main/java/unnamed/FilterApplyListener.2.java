@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evnonex.imageremaker.ImageRemake;
+
+public class FilterApplyListener  implements View.OnClickListener {
+    final ImageRemake remake;
+    private final int[] filterIds ;
+    private final ImageView imageView;
+    public FilterApplyListener(ImageRemake remake, int[] filterIds,ImageView imageView){
+        this.remake=remake;
+        this.filterIds=filterIds;
+        this.imageView=imageView;
+    }
+    @Override
+    public void onClick(View v) {
+        remake.applyPending = true;
+        // The view id indexes filterIds, so it must be within the array. Clicking the filter that
+        // is already selected skips the effect.
+        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
+            ImageRemake.selectedTool=filterIds[imageView.getId()];
+            remake.applyEffect(24);
+            try {
+                Bitmap previewBitmap = remake.imageProcessor.getFilteredBitmap(remake.sourceBitmap);
+                remake.imageView.setImageBitmap(previewBitmap);
+            } catch (NullPointerException ex) {
+                remake.imageView.setImageBitmap(remake.sourceBitmap);
+                remake.imageProcessor.setImage(remake.sourceBitmap);
+            } catch (OutOfMemoryError error) {
+                remake.imageView.setImageBitmap(remake.sourceBitmap);
+                remake.imageProcessor.setImage(remake.sourceBitmap);
+                System.gc();
+            } catch (Exception ex) {}
+        }
+    }
+}

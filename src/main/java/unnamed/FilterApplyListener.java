@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.evnonex.artstudio.colorsplash.DrawActivity;
+
+public class FilterApplyListener implements FilterCallback {
+
+	final DrawActivity activity;
+
+	public FilterApplyListener(DrawActivity activity) {
+		this.activity = activity;	
+	}
+
+	@Override
+	public void onFilterSelected(Filter f) {
+		// The filter is stored before the redraw is requested, so the next frame uses it.
+		activity.setFilter(f);
+		DrawActivity.getImageRenderer(activity).requestRender();			
+	}
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the filter built by FilterFactory.dispatchFilter. The filter may be null when creating
+ * a blend filter failed.
+ */
+public interface FilterCallback 
+{
+	public void onFilterReady(Filter filter);
+	
+}

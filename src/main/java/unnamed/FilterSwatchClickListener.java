@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.evnonex.artstudio.colorsplash.DrawActivity;
+
+public class FilterSwatchClickListener implements OnClickListener {
+
+	final DrawActivity activity;
+	private final int[] effectValues;
+	private final ImageView v;
+
+	public FilterSwatchClickListener(DrawActivity activity, int[] effectValues, ImageView v) {
+		this.activity = activity;
+		this.effectValues = effectValues;
+		this.v = v;		
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DrawActivity.selectedEffect != effectValues[this.v.getId()]) {
+			DrawActivity.selectedEffect = effectValues[this.v.getId()];
+			new FilterTask(activity, 19).execute();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evnonex.artstudio.picframe.PicFrameGrid;
+
+/**
+ * On click, this applies the background pattern keyed by the captured imageView's id, not by the
+ * id of the clicked view argument.
+ */
+public class FrameClickListener implements View.OnClickListener
+{
+	final PicFrameGrid grid;
+	private final ImageView imageView;
+	   
+    public FrameClickListener(PicFrameGrid ed, ImageView iv) 
+    {
+        super();
+        grid = ed;
+        imageView = iv;
+        
+    }
+
+    @Override
+    public void onClick(View view) 
+    {
+           PicFrameGrid.applyBackgroundPattern(grid,imageView.getId());
+          
+}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Looper;
+
+import com.evnonex.artstudio.collage.CustomGalleryActivity;
+
+public class GalleryLoaderThread extends Thread {
+	final CustomGalleryActivity activity;
+
+	public GalleryLoaderThread(final CustomGalleryActivity CustomGalleryActivity) {
+		super();
+		this.activity = CustomGalleryActivity;
+	}
+		
+	@Override
+	public void run() {
+		// Gives this thread a looper; the load itself is posted to activity.handler and runs on
+		// that handler's thread.
+		Looper.prepare();
+		activity.handler.post(new GalleryLoadRunnable(this));
+		Looper.loop();
+		}
+	}

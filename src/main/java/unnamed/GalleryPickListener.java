@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evnonex.artstudio.collage.CustomGalleryActivity;
+
+public class GalleryPickListener implements AdapterView.OnItemClickListener {
+    final CustomGalleryActivity activity;
+
+    public GalleryPickListener(final CustomGalleryActivity CustomGalleryActivity) {
+        this.activity = CustomGalleryActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
+        // Single-pick mode: returns the tapped item's path under "single_path" with result code
+        // -1, which is Activity.RESULT_OK. The activity is not finished here.
+        GalleryItem selected = activity.adapter.getGalleryItem(position);
+        Intent intent = new Intent().putExtra("single_path", selected.path);
+        activity.setResult(-1, intent);
+        }
+    }

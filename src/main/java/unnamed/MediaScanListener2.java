@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.evnonex.artstudio.picframe.PicFrameGrid;
+
+public class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener
+{
+	final PicFrameGrid grid;
+	
+	public MediaScanListener2(PicFrameGrid ed) 
+	{
+		grid = ed;
+	}
+	
+	/**
+	 * Scan completion needs no follow-up. Both path and uri are ignored.
+	 */
+	@Override
+	public void onScanCompleted(String path, Uri uri) 
+    {
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.evnonex.artstudio.colorsplash.DrawActivity;
+
+public class SwatchClickListener implements OnClickListener {
+	final DrawActivity activity;
+	private final int[] effectValues;
+	private final ImageView v;
+
+	public SwatchClickListener(DrawActivity activity, int[] effectValues, ImageView v) {
+		this.activity = activity;
+		this.effectValues = effectValues;
+		this.v = v;		
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The captured ImageView's id picks the effect, so that id must be a valid index into
+		// effectValues. Tapping the current effect again does nothing.
+		if (DrawActivity.selectedEffect != effectValues[this.v.getId()]) {
+			DrawActivity.selectedEffect = effectValues[this.v.getId()];
+			new FilterTask(activity, 19).execute();
+		}
+	}
+
+}
