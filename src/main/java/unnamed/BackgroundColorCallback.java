@@ -1,11 +1,12 @@
 package unnamed;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
 import com.evnonex.artstudio.picframe.PicFrameGrid;
 
 /**
  * Applies a picked color as the frame canvas background.
  */
-public class BackgroundColorCallback implements ColorFilterCallback
+public class BackgroundColorCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
 	final PicFrameGrid grid;
 	
@@ -16,13 +17,13 @@ public class BackgroundColorCallback implements ColorFilterCallback
 	  }
 	  
 	  @Override
-	  public void onFrameStart(EffectTask task) 
+	  public void onCancel(AmbilWarnaDialog task) 
 	  {
 		 
 	  }
 
 	  @Override
-	  public void onFrameLoaded(EffectTask task, int color) 
+	  public void onOk(AmbilWarnaDialog task, int color) 
 	  {
 		  // The color is applied before the change flag is set. Both happen on every call.
 		  grid.frameCanvas.setBackgroundColor(color);

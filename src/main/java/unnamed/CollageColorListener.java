@@ -1,5 +1,6 @@
 package unnamed;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
 import android.widget.Toast;
 
 import com.evnonex.artstudio.collage.CollageActivity;
@@ -7,7 +8,7 @@ import com.evnonex.artstudio.collage.CollageActivity;
 /**
  * Applies each color from the picker straight to the collage background.
  */
-public class CollageColorListener implements ColorFilterCallback {
+public class CollageColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final CollageActivity activity;
 
 	public CollageColorListener(final CollageActivity collageActivity) {
@@ -15,7 +16,7 @@ public class CollageColorListener implements ColorFilterCallback {
 	}
 
 	@Override
-	public void onColorChanged(EffectTask task, int color) {
+	public void onOk(AmbilWarnaDialog task, int color) {
 		try {
 			activity.backgroundLayout.refreshDrawableState();
 			activity.backgroundLayout.setBackgroundColor(color);
@@ -27,10 +28,10 @@ public class CollageColorListener implements ColorFilterCallback {
 	}
 
 	/**
-	 * Needs no step, since onColorChanged already applied the color.
+	 * Needs no step, since onOk already applied the color.
 	 */
 	@Override
-	public void onColorPicked(EffectTask task) {	
+	public void onCancel(AmbilWarnaDialog task) {	
 			
 	}
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
 import android.graphics.PorterDuff;
 
 import com.evnonex.artstudio.colorsplash.DrawActivity;
 
-public class ColorFilterListener implements ColorFilterCallback {
+public class ColorFilterListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final DrawActivity activity;
 
 	public ColorFilterListener(DrawActivity activity) {
@@ -12,7 +13,7 @@ public class ColorFilterListener implements ColorFilterCallback {
 	}
 
 	@Override
-	public void onCancel(EffectTask e) {
+	public void onCancel(AmbilWarnaDialog e) {
 		// Both callbacks end in mode 3. switchMode reads previousMode before it is overwritten
 		// with 3.
 		activity.currentMode = 3;
@@ -23,7 +24,7 @@ public class ColorFilterListener implements ColorFilterCallback {
 	}
 
 	@Override
-	public void onOk(EffectTask e, int c) {
+	public void onOk(AmbilWarnaDialog e, int c) {
 		activity.tintColor = c;
 		activity.currentMode = 3;
 		activity.switchMode(activity.previousMode, activity.currentMode);

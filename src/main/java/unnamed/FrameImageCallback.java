@@ -1,5 +1,6 @@
 package unnamed;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
 import android.graphics.Bitmap;
 
 import com.evnonex.artstudio.picframe.PicFrameGrid;
@@ -9,7 +10,7 @@ import com.pic.tone.R;
  * Recolors the shape drawables for one frame index with the picked color and puts them into the
  * grid's shape image views.
  */
-public class FrameImageCallback implements ColorFilterCallback
+public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
 	final PicFrameGrid grid;
 	/**
@@ -40,13 +41,13 @@ public class FrameImageCallback implements ColorFilterCallback
 	 * Nothing has to happen before a color is chosen.
 	 */
 	@Override
-	public void onFrameStart(EffectTask task) 
+	public void onCancel(AmbilWarnaDialog task) 
 	{
 		 
 	}
 
 	@Override
-	public void onFrameLoaded(EffectTask task, int color) 
+	public void onOk(AmbilWarnaDialog task, int color) 
 	{
 		// This is set before the switch, so even an index without a case counts as a background
 		// change.

@@ -91,7 +91,7 @@ import unnamed.DrawableIds;
 import unnamed.ViewIds;
 import unnamed.ImageProcessor;
 import unnamed.Filter;
-import unnamed.EffectTask;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Image editor activity. It takes the image URI as intent data, the tool list in "tool_title" and
@@ -909,7 +909,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	}
 
 	public void startEffectTask(){
-		EffectTask effectTask = new EffectTask(this, borderColor, new EffectTaskListener(this));
+		AmbilWarnaDialog effectTask = new AmbilWarnaDialog(this, borderColor, new EffectTaskListener(this));
 		effectTask.show();
 	}
 	

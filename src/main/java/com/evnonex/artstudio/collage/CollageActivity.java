@@ -54,7 +54,7 @@ import unnamed.CollageImageLoadTask;
 import unnamed.CollageSaveTask;
 import unnamed.CollageScanListener;
 import unnamed.CollageScanNoOpListener;
-import unnamed.EffectTask;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Collage editing screen. It hosts the collage frame, a strip of background icons, and the save
@@ -326,7 +326,7 @@ public class CollageActivity extends Activity {
 	}
 
 	public void showColorPicker() {
-		new EffectTask(this, Color.CYAN, new CollageColorListener(this)).apply();
+		new AmbilWarnaDialog(this, Color.CYAN, new CollageColorListener(this)).show();
 	}
 
 	/**

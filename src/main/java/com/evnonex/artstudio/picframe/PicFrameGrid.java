@@ -42,7 +42,7 @@ import unnamed.BackgroundColorCallback;
 import unnamed.InterstitialAdListener2;
 import unnamed.MediaScanListener2;
 import unnamed.MediaScanCompleteListener;
-import unnamed.EffectTask;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Collage screen. One frame layout chosen by frameNumber is inflated into a square canvas. Each
@@ -2428,8 +2428,8 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 * Used for shape frames, numbers above 36. index is the frame number handed to the callback.
 	 */
 	protected void runProgressForFrame(int index) {
-		new EffectTask(this, Color.GREEN, new FrameImageCallback(this, index))
-				.start();
+		new AmbilWarnaDialog(this, Color.GREEN, new FrameImageCallback(this, index))
+				.show();
 	}
 	
 	/**
@@ -2479,8 +2479,8 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			borderPanel.setVisibility(View.GONE);
 		}
 
-		new EffectTask(this, Color.GREEN, new BackgroundColorCallback(this))
-				.start();
+		new AmbilWarnaDialog(this, Color.GREEN, new BackgroundColorCallback(this))
+				.show();
 
 	}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks callers of StateRound's public constructor; it carries nothing.
+ */
+public final class AccessMarker {
+}
