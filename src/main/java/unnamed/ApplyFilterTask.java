@@ -18,7 +18,7 @@ public class ApplyFilterTask  extends  AsyncTask{
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return applyFilterInBackground((Void[])params);
+        return applyFilterInBackground();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ApplyFilterTask  extends  AsyncTask{
         // view holds a different bitmap, so the view never draws a recycled one.
         Bitmap maybeToRecycle = previousBitmap;
         try {
-            previousBitmap = remake.imageProcessor.getFilteredBitmap(remake.sourceBitmap);
+            previousBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
             remake.imageView.setImageBitmap(previousBitmap);
         } catch (NullPointerException ex) {
             remake.imageView.setImageBitmap(remake.sourceBitmap);

@@ -59,8 +59,7 @@ public class AspectRatioClickListener  implements View.OnClickListener {
                        remake.cropImageView.setAspectRatio(5,7);
                         break;
              case 11: remake.cropImageView.setFixedAspectRatio(true);
-                        // 8:10 reduces to 4:5, the same frame shape as case 8.
-                        remake.cropImageView.setAspectRatio(8,10);
+                        remake.cropImageView.setAspectRatio(9,16);
                         break;
              case 12: remake.cropImageView.setFixedAspectRatio(true);
                         remake.cropImageView.setAspectRatio(16,9);

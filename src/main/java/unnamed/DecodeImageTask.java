@@ -22,7 +22,7 @@ public class DecodeImageTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return decodeInBackground((Void[])params);
+        return decodeInBackground();
     }
 
     @Override

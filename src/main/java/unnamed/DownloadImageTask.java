@@ -24,7 +24,7 @@ public class DownloadImageTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return downloadInBackground((Void[])params);
+        return downloadInBackground();
     }
 
     @Override

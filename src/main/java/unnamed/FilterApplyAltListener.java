@@ -24,7 +24,7 @@ public class FilterApplyAltListener implements View.OnClickListener{
             // must index filterIds.
             remake.applyEffect(25);
             try {
-                Bitmap previewBitmap =  remake.imageProcessor.getFilteredBitmap(remake.sourceBitmap);
+                Bitmap previewBitmap =  remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
                 remake.imageView.setImageBitmap(previewBitmap);
             } catch (NullPointerException ex) {
                 remake.imageView.setImageBitmap(remake.sourceBitmap);

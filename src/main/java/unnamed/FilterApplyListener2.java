@@ -24,11 +24,15 @@ public class FilterApplyListener2 implements View.OnClickListener {
             ImageRemake.selectedTool=filterIds[imageView.getId()];
             remake.applyEffect(24);
             try {
-                Bitmap previewBitmap = remake.imageProcessor.getFilteredBitmap(remake.sourceBitmap);
+                Bitmap previewBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
                 remake.imageView.setImageBitmap(previewBitmap);
-            } catch (NullPointerException | OutOfMemoryError ex) {
+            } catch (NullPointerException ex) {
                 remake.imageView.setImageBitmap(remake.sourceBitmap);
                 remake.imageProcessor.setImage(remake.sourceBitmap);
+            } catch (OutOfMemoryError error) {
+                remake.imageView.setImageBitmap(remake.sourceBitmap);
+                remake.imageProcessor.setImage(remake.sourceBitmap);
+                System.gc();
             } catch (Exception ex) {
             }
         }

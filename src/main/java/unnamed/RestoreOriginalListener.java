@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
 import com.evnonex.imageremaker.ImageRemake;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class RestoreOriginalListener  implements View.OnClickListener {
     final ImageRemake remake;
@@ -17,23 +18,14 @@ public class RestoreOriginalListener  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Captured before the reload replaces sourceBitmap, so this reference still points at the
-        // old image when it is recycled below.
-        Bitmap maybeToRecycle = remake.sourceBitmap;
         // Without a stored URI nothing can be reloaded, so the dialog stays open and only a
         // message is shown.
         if(remake.imageUri !=null){
             dialog.dismiss();
             //restore default state
-            remake.imageProcessor.resetFilter();
+            remake.imageProcessor.setFilter(new GPUImageFilter());
             remake.loadImage(remake.imageUri,2);
             Toast.makeText(remake.getApplicationContext(), "Your original image is back !!!", 500).show();
-
-            // recycle and gc old image
-            if (maybeToRecycle != null && !maybeToRecycle.isRecycled()) {
-                maybeToRecycle.recycle();
-                System.gc();
-            }
         }
         else
             Toast.makeText(remake.getApplicationContext(),"Invalid image path.",0).show();

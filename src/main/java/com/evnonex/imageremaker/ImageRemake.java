@@ -45,6 +45,9 @@ import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,7 +79,6 @@ import unnamed.AspectRatioClickListener;
 import unnamed.ViewSwapAnimationListener;
 import unnamed.MediaScanListener3;
 import unnamed.FilterApplyListener2;
-import unnamed.FilterApplyListener;
 import unnamed.FilterApplyAltListener;
 import unnamed.ToolButtonClickListener;
 import unnamed.RotateLeftClickListener;
@@ -89,8 +91,6 @@ import unnamed.StringIds;
 import unnamed.LayoutIds;
 import unnamed.DrawableIds;
 import unnamed.ViewIds;
-import unnamed.ImageProcessor;
-import unnamed.Filter;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -163,8 +163,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	int sdkVersion;
 
 	Context context;
-	public Filter imageSource;
-	public ImageProcessor imageProcessor;
+	public GPUImageFilter imageSource;
+	public GPUImage imageProcessor;
 	private FilterController filterController;
 	
 	/**
@@ -187,6 +187,12 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.picremake_main);
+		hideAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.hide_button_anims);
+		rightLeftAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.rightleft_gallery_anims);
+		showUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
+		showUpRepeatAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
+		showDownAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_down);
+		hideUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.hide_button_anims_up);
 
 		this.context = this;
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
@@ -196,9 +202,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
         boolean supportES2 = (configurationInfo.reqGlEsVersion >= 0x20000);
         if (!supportES2) {
         	Toast.makeText(getApplicationContext(), "Editor is not supported in this device.", Toast.LENGTH_LONG).show();
-            // finish() does not return, so the rest of onCreate still runs on an unsupported
-            // device.
             this.finish();
+            return;
         }
         
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -258,7 +263,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 		this.donePanel.setOnClickListener(this);
 		this.applyPanel.setOnClickListener(this);
-		this.imageProcessor = new ImageProcessor(this);
+		this.imageProcessor = new GPUImage(this);
 
 		sdkVersion = Build.VERSION.SDK_INT;
 		try {
@@ -272,12 +277,6 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		else
 			Toast.makeText(this.context, "Please select a valid image.",Toast.LENGTH_SHORT).show();
 
-		hideAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.hide_button_anims);
-		rightLeftAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.rightleft_gallery_anims);
-		showUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showUpRepeatAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showDownAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_down);
-		hideUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.hide_button_anims_up);
 	}
 
 	/**
@@ -770,7 +769,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			vintageButton.setLayoutParams(buttonLayout);
 			this.vintageGallery.addView(customView);
-			vintageButton.setOnClickListener(new FilterApplyListener(this,normalVintageImage,vintageButton));
+			vintageButton.setOnClickListener(new FilterApplyListener2(this,normalVintageImage,vintageButton));
 		}
 	}
 
@@ -873,7 +872,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		EffectLoader.load(effectIndex, this, new EffectLoadListener(this));
 	}
 
-	public void setImageSource(Filter source) {
+	public void setImageSource(GPUImageFilter source) {
 		// A null source is ignored once a source exists. Each accepted source goes to the
 		// processor and gets a new FilterController.
 		if (this.imageSource == null || source != null) {
@@ -900,7 +899,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				this.seekbarLayout.setVisibility(View.VISIBLE);
 				this.seekBar.setVisibility(View.VISIBLE);
 				this.seekBar.setMax(50);
-				this.seekBar.setProgress(borderWidth);
+				this.seekBar.setProgress(borderWidth - 2);
 			}
 			break;
 		default:
@@ -966,7 +965,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			try {
 				// The effect preview always filters the untouched source. On OutOfMemoryError the
 				// current image stays; on NullPointerException the plain source is shown.
-				Bitmap mBitmap = this.imageProcessor.applyFilter(this.sourceBitmap);
+				Bitmap mBitmap = this.imageProcessor.getBitmapWithFilterApplied(this.sourceBitmap);
 				this.imageView.setImageBitmap(mBitmap);
 			} catch (OutOfMemoryError ex) {
 
@@ -1333,7 +1332,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	private void undoLastEffect() {
 		Bitmap tempBitmap = this.sourceBitmap;
 		try {
-			this.sourceBitmap = this.imageProcessor.getFilteredBitmap();
+			this.sourceBitmap = this.imageProcessor.getBitmapWithFilterApplied();
 		} catch (OutOfMemoryError e) {
 
 		} catch (Exception e) {

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evnonex.imageremaker.ImageRemake;
+
+/**
+ * Mirrors the orientation copy top to bottom and shows it.
+ */
+public class FlipVerticalListener implements View.OnClickListener {
+	final ImageRemake remake;
+
+	public FlipVerticalListener(ImageRemake remake) {
+		this.remake = remake;
+	}
+
+	@Override
+	public void onClick(View v) {
+		remake.applyPending = false;
+		if (remake.orientationBackup != null) {
+			remake.orientationBackup = remake.flipBitmap(remake.orientationBackup, 1);
+			remake.imageView.setImageBitmap(remake.orientationBackup);
+		}
+	}
+}
