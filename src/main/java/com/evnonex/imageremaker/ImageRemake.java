@@ -899,7 +899,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				this.seekbarLayout.setVisibility(View.VISIBLE);
 				this.seekBar.setVisibility(View.VISIBLE);
 				this.seekBar.setMax(50);
-				this.seekBar.setProgress(borderWidth - 2);
+				this.seekBar.setProgress(borderWidth);
 			}
 			break;
 		default:

@@ -58,7 +58,7 @@ final class EditorRun {
 				.setData(uri).putExtra("tool_title", tools);
 		controller = Robolectric.buildActivity(ImageRemake.class, intent).setup();
 		activity = controller.get();
-		waitFor(() -> activity.galleryLayout.getVisibility() == View.VISIBLE || activity.isFinishing());
+		waitFor(() -> activity.isFinishing() || activity.galleryLayout.getVisibility() == View.VISIBLE);
 	}
 
 	private static void fill(Canvas c, int left, int top, int color) {
