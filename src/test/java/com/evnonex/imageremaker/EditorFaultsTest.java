@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and error paths the editor's jobs rest on. */
@@ -58,19 +57,6 @@ public class EditorFaultsTest {
 		run.apply();
 		Bitmap crop = run.activity.sourceBitmap;
 		assertEquals(9f / 16f, crop.getWidth() / (float) crop.getHeight(), 0.02f);
-	}
-
-	@Test
-	public void resetKeepsTheShownImageUsableUntilTheOriginalIsBack() throws Exception {
-		EditorRun run = new EditorRun("keep.png", "ORIENTATION", "RESET");
-		run.tool(8);
-		run.item(R.id.orientation_gallery, R.id.rotate_right);
-		run.apply();
-		Bitmap shown = run.shown();
-		run.tool(6);
-		ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_yes).performClick();
-		assertFalse(shown.isRecycled());
-		EditorRun.waitFor(() -> run.shown().getWidth() == 200);
 	}
 
 	@Test

@@ -168,7 +168,10 @@ public class EditorJobsTest {
 		run.tool(6);
 		ask = ShadowDialog.getLatestDialog();
 		assertEquals("Reset", ((TextView) ask.findViewById(R.id.pic_dialog_yes)).getText().toString());
+		Bitmap edited = run.shown();
 		ask.findViewById(R.id.pic_dialog_yes).performClick();
+		// the edited image stays on screen, usable, until the original is decoded again
+		assertFalse(edited.isRecycled());
 		EditorRun.waitFor(() -> run.shown().getWidth() == 200);
 		assertFalse(ask.isShowing());
 		assertEquals(EditorRun.TL, run.shown().getPixel(5, 5));
