@@ -2494,7 +2494,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		Intent intent = new Intent();
 		intent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		intent.setType("image/*");
+		intent.setDataAndType(intent.getData(), "image/*");
 
 		// EXTRA_LOCAL_ONLY exists from API 11, hence the version check. It asks the picker to
 		// offer only images already on the device.
