@@ -128,6 +128,12 @@ public class PicFrameTest {
 		return b;
 	}
 
+	static void assertPage(Activity a, ViewFlipper f, int page, int litDot, int dimmedDot) {
+		assertEquals(page, f.getDisplayedChild());
+		assertEquals(R.drawable.frame_selector_active, resOf(a.findViewById(litDot).getBackground()));
+		assertEquals(R.drawable.frame_selector_inactive, resOf(a.findViewById(dimmedDot).getBackground()));
+	}
+
 	/** A swipe across the thumbnails, at mid-height of the page. */
 	static void fling(Activity a, float x0, float x1) {
 		int[] at = new int[2];
@@ -174,12 +180,9 @@ public class PicFrameTest {
 		PicFrameMain m = chooser();
 		ViewFlipper f = m.findViewById(R.id.flipper);
 		fling(m, 300, 20);
-		assertEquals(1, f.getDisplayedChild());
-		assertEquals(R.drawable.frame_selector_active, resOf(m.findViewById(R.id.page_2).getBackground()));
-		assertEquals(R.drawable.frame_selector_inactive, resOf(m.findViewById(R.id.page_1).getBackground()));
+		assertPage(m, f, 1, R.id.page_2, R.id.page_1);
 		fling(m, 20, 300);
-		assertEquals(0, f.getDisplayedChild());
-		assertEquals(R.drawable.frame_selector_active, resOf(m.findViewById(R.id.page_1).getBackground()));
+		assertPage(m, f, 0, R.id.page_1, R.id.page_2);
 	}
 
 	@Test
@@ -377,12 +380,9 @@ public class PicFrameTest {
 		m.findViewById(R.id.shapes).performClick();
 		ViewFlipper f = m.findViewById(R.id.flipper2);
 		fling(m, 20, 300);
-		assertEquals(4, f.getDisplayedChild());
-		assertEquals(R.drawable.frame_selector_active, resOf(m.findViewById(R.id.page_5).getBackground()));
-		assertEquals(R.drawable.frame_selector_inactive, resOf(m.findViewById(R.id.page_1).getBackground()));
+		assertPage(m, f, 4, R.id.page_5, R.id.page_1);
 		fling(m, 300, 20);
-		assertEquals(0, f.getDisplayedChild());
-		assertEquals(R.drawable.frame_selector_active, resOf(m.findViewById(R.id.page_1).getBackground()));
+		assertPage(m, f, 0, R.id.page_1, R.id.page_5);
 
 		fling(m, 200, 150);
 		assertEquals(0, f.getDisplayedChild());
