@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,13 +52,13 @@ public class PicFrameTest {
 	// ---- helpers ----
 
 	static PicFrameMain chooser() {
-		return Robolectric.buildActivity(PicFrameMain.class,
-				new Intent(Intent.ACTION_MAIN).setClassName("com.pic.tone", PicFrameMain.class.getName()))
+		// as the home screen's tile 5 starts it
+		return Robolectric.buildActivity(PicFrameMain.class, new Intent(RuntimeEnvironment.getApplication(), PicFrameMain.class))
 				.setup().visible().get();
 	}
 
 	static PicFrameGrid frame(int n) {
-		Intent i = new Intent().setClassName("com.pic.tone", PicFrameGrid.class.getName()).putExtra("framenumber", n);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PicFrameGrid.class).putExtra("framenumber", n);
 		PicFrameGrid g = Robolectric.buildActivity(PicFrameGrid.class, i).setup().visible().get();
 		idle();
 		return g;
