@@ -73,7 +73,7 @@ public class PicFrameTest {
 		return shadowOf(d).getCreatedFromResId();
 	}
 
-	/** Taps slot `slotId` and answers the picker and then the editor (result 9) with a w x h image of `color`. */
+	/** Taps slot `slotId` and answers the picker, then the editor (result 9) with its JPEG, a w x h image of `color`. */
 	static File fillSlot(PicFrameGrid g, int slotId, int w, int h, int color) throws Exception {
 		g.findViewById(slotId).performClick();
 		Intent pick = shadowOf(g).getNextStartedActivityForResult().intent;
@@ -83,7 +83,7 @@ public class PicFrameTest {
 		Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(jpg)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
 		shadowOf(g).receiveResult(edit, 9, new Intent().setData(Uri.fromFile(jpg)));
 		shadowOf(g).clearNextStartedActivities();
