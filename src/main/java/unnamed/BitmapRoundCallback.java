@@ -2,9 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 import java.util.ArrayList;
 
-class BitmapRoundCallback implements BitmapCallback<Bitmap> {
+class BitmapRoundCallback implements GPUImage.ResponseListener<Bitmap> {
 	private final ArrayList results;
 
 	BitmapRoundCallback(ArrayList list) {
@@ -12,7 +14,7 @@ class BitmapRoundCallback implements BitmapCallback<Bitmap> {
 	}
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void response(Bitmap bitmap) {
 		// The rounded copy is made before the original is recycled, and only the copy is stored.
 		Bitmap rbitmap = ImageFilters.roundCorners(bitmap);
 		if (bitmap != null && !bitmap.isRecycled()) {

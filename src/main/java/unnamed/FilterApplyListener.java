@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import com.evnonex.artstudio.colorsplash.DrawActivity;
 
 public class FilterApplyListener implements FilterCallback {
@@ -11,7 +12,7 @@ public class FilterApplyListener implements FilterCallback {
 	}
 
 	@Override
-	public void onFilterSelected(Filter f) {
+	public void onFilterReady(GPUImageFilter f) {
 		// The filter is stored before the redraw is requested, so the next frame uses it.
 		activity.setFilter(f);
 		DrawActivity.getImageRenderer(activity).requestRender();			

@@ -8,6 +8,36 @@ import android.graphics.PointF;
 import com.evnonex.artstudio.colorsplash.DrawActivity;
 import com.pic.tone.R;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3ConvolutionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -29,26 +59,26 @@ public class FilterFactory
 	 * Only the context-dependent cases (TONE_CURVE and the blend types) use context. Any type
 	 * without a case here reaches default and throws.
 	 */
-	private Filter createFilter(Context context, FilterType filterType)
+	private GPUImageFilter createFilter(Context context, FilterType filterType)
 	{
-		Filter filter;
+		GPUImageFilter filter;
 		
 		switch(filterType)
 		{
 		case CONTRAST:
-			filter = new ContrastFilter(1.3f);
+			filter = new GPUImageContrastFilter(1.3f);
 			break;
 		case GAMMA:
-			filter = new GammaFilter(0.3f);
+			filter = new GPUImageGammaFilter(0.3f);
 			break;
 		case BRIGHTNESS:
-			filter = new BrightnessFilter(0.2f);
+			filter = new GPUImageBrightnessFilter(0.2f);
             break;
 		case SEPIA:
-			filter = new SepiaFilter();
+			filter = new GPUImageSepiaToneFilter();
 			break;
 		case THREE_X_THREE_CONVOLUTION:
-			filter = new ConvolutionFilter();
+			filter = new GPUImage3x3ConvolutionFilter();
 			// This is a 3x3 kernel in row order. Its weights sum to 2.3 (-1+1-2+2.3+2-1+1), not 1.
 			float[] kernel = new float[] {
 					-1.0f, 0.0f, 1.0f, 
@@ -56,103 +86,103 @@ public class FilterFactory
 					-1.0f, 0.0f, 1.0f
 			};
 			
-			((ConvolutionFilter) filter).setConvolutionKernel(kernel);
+			((GPUImage3x3ConvolutionFilter) filter).setConvolutionKernel(kernel);
 			break;
 		case FILTER_GROUP:
-			List<Filter> filters = new LinkedList<Filter>();
-			filters.add(new ContrastFilter());
-			filters.add(new ColorAdjustFilter());
-			filters.add(new GrayscaleFilter());
+			List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
+			filters.add(new GPUImageContrastFilter());
+			filters.add(new GPUImageColorMatrixFilter());
+			filters.add(new GPUImageGrayscaleFilter());
 			
-			filter = new FilterGroup(filters);
+			filter = new GPUImageFilterGroup(filters);
 			break;
 		case SOBEL_EDGE_DETECTION:
-			filter = new SobelEdgeFilter();
+			filter = new GPUImageSobelEdgeDetectionFilter();
 			break;
 		case EMBOSS:
-			filter= new EmbossFilter();
+			filter= new GPUImageEmbossFilter();
 			break;
 		case POSTERIZE:
-			filter = new PosterizeFilter();
+			filter = new GPUImagePosterizeFilter();
 			break;
 		case GRAYSCALE:
-			filter = new GrayscaleFilter();
+			filter = new GPUImageGrayscaleFilter();
 			break;
 		case SHARPEN:
-			filter= new SharpenFilter(1.6f);
+			filter= new GPUImageSharpenFilter(1.6f);
 			break;
 		case PIXELATION:
-			filter= new PixelationFilter();
+			filter= new GPUImagePixelationFilter();
 			break;
 				
 		case HUE:
-			filter= new HueFilter(50.0f);
+			filter= new GPUImageHueFilter(50.0f);
 			break;
 		case EXPOSURE:
-			filter= new ExposureFilter(0.5f);
+			filter= new GPUImageExposureFilter(0.5f);
 			break;
 		
 		case SATURATION:
-			filter= new SaturationFilter(1.5f);
+			filter= new GPUImageSaturationFilter(1.5f);
 			break;
 		
 		case INVERT:
-			filter = new InvertFilter();
+			filter = new GPUImageColorInvertFilter();
 			break;
 			
 		case HIGHLIGHT_SHADOW:
-			filter= new HighlightShadowFilter(0.5f, 1.0f);
+			filter= new GPUImageHighlightShadowFilter(0.5f, 1.0f);
 			break;
 		case RED:
-			filter=new RgbFilter(1.5f,1.0f,1.0f);
+			filter=new GPUImageRGBFilter(1.5f,1.0f,1.0f);
 			break;
 		case GREEN:
-			filter=new RgbFilter(1.0f,1.5f,1.0f);
+			filter=new GPUImageRGBFilter(1.0f,1.5f,1.0f);
 			break;
 		case BLUE:
-			filter=new RgbFilter(1.0f,1.0f,1.5f);
+			filter=new GPUImageRGBFilter(1.0f,1.0f,1.5f);
 			break;
 		case MONOCHROME:
-			filter = new MonochromeFilter(1.0f, new float[] {0.6f, 0.45f, 0.3f, 1.0f});
+			filter = new GPUImageMonochromeFilter(1.0f, new float[] {0.6f, 0.45f, 0.3f, 1.0f});
 			break;
 			
 		case OPACITY:
-			filter = new OpacityFilter(0.5f);
+			filter = new GPUImageOpacityFilter(0.5f);
 			break;
 		case WHITE_BALANCE:
-			filter = new WhiteBalanceFilter(3000.0f, 0.0f);
+			filter = new GPUImageWhiteBalanceFilter(3000.0f, 0.0f);
 			break;
 			
 		case VIGNETTE:
 			PointF centerPoint = new PointF();
 			centerPoint.x = 0.5f;
 			centerPoint.y = 0.5f;
-			filter = new VignetteFilter(centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
+			filter = new GPUImageVignetteFilter(centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
 			break;
 		case TONE_CURVE:
-			filter = new ToneCurveFilter();
+			filter = new GPUImageToneCurveFilter();
 			// The curve is read from a raw resource, so context must be non-null for this type.
 			InputStream is = context.getResources().openRawResource(R.raw.tone_cuver_sample);
 			
-			((ToneCurveFilter) filter).loadToneCurve(is);
+			((GPUImageToneCurveFilter) filter).setFromCurveFileInputStream(is);
 			
 			break;
 			
 		case BLEND_SOURCE_OVER:
-			filter=instantiateBitmapFilter(context,SourceOverBlendFilter.class);
+			filter=instantiateBitmapFilter(context,GPUImageSourceOverBlendFilter.class);
 			break;
 		case BLEND_OVERLAY:
-			filter=instantiateBitmapFilter(context,OverlayBlendFilter.class);
+			filter=instantiateBitmapFilter(context,GPUImageOverlayBlendFilter.class);
 			break;
 		case BLEND_COLOR:
 			// Unlike the other blend types, this blends against DrawActivity.sourceBitmap rather
 			// than a decoded resource.
-			filter=instantiateFilter(context,ColorBlendFilter.class);
+			filter=instantiateFilter(context,GPUImageColorBlendFilter.class);
 			break;
-		// This uses the same OverlayBlendFilter class as BLEND_OVERLAY, with the same
+		// This uses the same GPUImageOverlayBlendFilter class as BLEND_OVERLAY, with the same
 		// DrawActivity.filterBitmapResId bitmap.
 		case BLEND_VINTAGE:
-			filter=instantiateBitmapFilter(context,OverlayBlendFilter.class);
+			filter=instantiateBitmapFilter(context,GPUImageOverlayBlendFilter.class);
 			break;
 		default:
 			throw new IllegalStateException("No filter of that type!");
@@ -165,7 +195,7 @@ public class FilterFactory
 	 * The default filter blends with whatever DrawActivity.sourceBitmap holds at the moment of
 	 * this call.
 	 */
-	public Filter createDefaultFilter(Context context){
+	public GPUImageFilter createDefaultFilter(Context context){
 		
 		return createFilter(context,FilterType.BLEND_COLOR);
 		
@@ -175,8 +205,8 @@ public class FilterFactory
 	 * Returns null if newInstance throws, because the exception is only printed. The context
 	 * argument is not used.
 	 */
-	private Filter instantiateFilter(Context context,Class<? extends BitmapBlendFilter> clazz) {
-		BitmapBlendFilter result = null;
+	private GPUImageFilter instantiateFilter(Context context,Class<? extends GPUImageTwoInputFilter> clazz) {
+		GPUImageTwoInputFilter result = null;
 
 		try {
 			result = clazz.newInstance();
@@ -194,8 +224,8 @@ public class FilterFactory
 	 * A new bitmap is decoded on every call. If newInstance throws, null is returned. If decoding
 	 * or setBitmap throws, the instance is returned without a bitmap.
 	 */
-	private static Filter instantiateBitmapFilter(Context context,Class<? extends BitmapBlendFilter> clazz) {
-            BitmapBlendFilter result = null;
+	private static GPUImageFilter instantiateBitmapFilter(Context context,Class<? extends GPUImageTwoInputFilter> clazz) {
+            GPUImageTwoInputFilter result = null;
 
             try {
                        result = clazz.newInstance();

@@ -111,7 +111,7 @@ public class FilterTask extends AsyncTask<Void, Void, Void> {
 		progressDialog.dismiss();
 		Bitmap temp = result;
 		try {
-			result = DrawActivity.getImageRenderer(activity).getFilteredBitmap(activity.sourceBitmap);			
+			result = DrawActivity.getImageRenderer(activity).getBitmapWithFilterApplied(activity.sourceBitmap);			
 		} catch (NullPointerException e) {			
 			result = activity.sourceBitmap;			
 		} catch (OutOfMemoryError e) {

@@ -9,6 +9,26 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -19,35 +39,35 @@ public class ImageFilters {
     static Bitmap filterBitmap = null;
 
     // Renders one thumbnail per preset filter and adds the rounded results to the given list
-    static void applyFilters(final Bitmap filterPreview, Filter filterResult, ArrayList<Bitmap> thumbnails) {
+    static void applyFilters(final Bitmap filterPreview, GPUImageFilter filterResult, ArrayList<Bitmap> thumbnails) {
 	    // The order of this list becomes the order of the thumbnails.
-	    List<Filter> filterList = new LinkedList<>();
+	    List<GPUImageFilter> filterList = new LinkedList<>();
 	    PointF centerPoint = new PointF();
 	    // The centre is given in normalized coordinates, so (0.5, 0.5) is the middle of the image
 	    // for the vignette.
 	    centerPoint.x = 0.5f;
 	    centerPoint.y = 0.5f;
 
-	    filterList.add(new GrayscaleFilter());
-	    filterList.add(new InvertFilter());
-	    filterList.add(new PixelationFilter());	    
-	    filterList.add(new SharpenFilter(1.6f));
-	    filterList.add(new BrightnessFilter());
-	    filterList.add(new PosterizeFilter());
-	    filterList.add(new ExposureFilter(0.5F));
-	    filterList.add(new HighlightShadowFilter(0.5F, 1.0F));
-	    filterList.add(new MonochromeFilter(1.0F, new float[]{0.6F, 0.45F, 0.3F, 1.0F}));
-	    filterList.add(new OpacityFilter(1.0F));
-	    filterList.add(new RgbFilter(1.5F, 1.0F, 1.0F));
-	    filterList.add(new RgbFilter(1.0F, 1.5F, 1.0F));
-	    filterList.add(new RgbFilter(1.0F, 1.0F, 1.5F));
-	    filterList.add(new WhiteBalanceFilter(3000.0F, 0.0F));
-	    filterList.add(new VignetteFilter(centerPoint, new float[]{0.0F, 0.0F, 0.0F}, 0.3F, 0.75F));	
-	    filterList.add(new ToneCurveFilter());
-	    filterList.add(new SepiaFilter());
-	    filterList.add(new GammaFilter(0.3f));
-	    filterList.add(new ContrastFilter(2.0f));
-	    ImageProcessor.processFilters(filterPreview, filterList, new BitmapRoundCallback(thumbnails));
+	    filterList.add(new GPUImageGrayscaleFilter());
+	    filterList.add(new GPUImageColorInvertFilter());
+	    filterList.add(new GPUImagePixelationFilter());	    
+	    filterList.add(new GPUImageSharpenFilter(1.6f));
+	    filterList.add(new GPUImageBrightnessFilter());
+	    filterList.add(new GPUImagePosterizeFilter());
+	    filterList.add(new GPUImageExposureFilter(0.5F));
+	    filterList.add(new GPUImageHighlightShadowFilter(0.5F, 1.0F));
+	    filterList.add(new GPUImageMonochromeFilter(1.0F, new float[]{0.6F, 0.45F, 0.3F, 1.0F}));
+	    filterList.add(new GPUImageOpacityFilter(1.0F));
+	    filterList.add(new GPUImageRGBFilter(1.5F, 1.0F, 1.0F));
+	    filterList.add(new GPUImageRGBFilter(1.0F, 1.5F, 1.0F));
+	    filterList.add(new GPUImageRGBFilter(1.0F, 1.0F, 1.5F));
+	    filterList.add(new GPUImageWhiteBalanceFilter(3000.0F, 0.0F));
+	    filterList.add(new GPUImageVignetteFilter(centerPoint, new float[]{0.0F, 0.0F, 0.0F}, 0.3F, 0.75F));	
+	    filterList.add(new GPUImageToneCurveFilter());
+	    filterList.add(new GPUImageSepiaToneFilter());
+	    filterList.add(new GPUImageGammaFilter(0.3f));
+	    filterList.add(new GPUImageContrastFilter(2.0f));
+	    GPUImage.getBitmapForMultipleFilters(filterPreview, filterList, new BitmapRoundCallback(thumbnails));
 	}
 
 	/**
