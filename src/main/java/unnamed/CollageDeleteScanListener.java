@@ -3,17 +3,17 @@ package unnamed;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.evnonex.artstudio.collage.CollageActivity;
+import android.app.Activity;
 
 /**
  * After a scan completes, deletes the scanned entry through the content resolver. This happens
  * only when deleteOnScan is set and the scan returned a uri.
  */
 public class CollageDeleteScanListener implements MediaScannerConnection.OnScanCompletedListener {
-	final CollageActivity activity;
+	final Activity activity;
 	private final boolean deleteOnScan;
 
-	public CollageDeleteScanListener(CollageActivity collageActivity,	boolean deleteOnScan) {
+	public CollageDeleteScanListener(Activity collageActivity,	boolean deleteOnScan) {
 		this.activity = collageActivity;
 		this.deleteOnScan = deleteOnScan;
 	}

@@ -3,12 +3,12 @@ package unnamed;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.evnonex.artstudio.collage.CollageActivity;
+import android.app.Activity;
 
 public class CollageScanNoOpListener implements MediaScannerConnection.OnScanCompletedListener{
-	final CollageActivity activity;
+	final Activity activity;
 	
-	public CollageScanNoOpListener(final CollageActivity context){
+	public CollageScanNoOpListener(final Activity context){
 		this.activity= context;
 	}
 	

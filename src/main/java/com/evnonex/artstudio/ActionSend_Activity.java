@@ -44,11 +44,8 @@ import java.util.Locale;
 import java.util.UUID;
 
 import unnamed.InterstitialListener;
-import unnamed.MediaScanListener;
-import unnamed.ScanPathListener;
-import unnamed.SaveScanListener;
-import unnamed.DeleteScanListener;
-import unnamed.CopyScanListener;
+import unnamed.CollageScanNoOpListener;
+import unnamed.CollageDeleteScanListener;
 import unnamed.LoadPathTask;
 import unnamed.ImageDownloadTask;
 import unnamed.AppState;
@@ -362,7 +359,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 						MediaScannerConnection.scanFile(
 								ActionSend_Activity.this,
 								new String[] { tempFile.toString() }, null,
-								new MediaScanListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(ActionSend_Activity.this));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -433,7 +430,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { path }, null,
-					new ScanPathListener(this, deleted));
+					new CollageDeleteScanListener(this, deleted));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -621,7 +618,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			MediaScannerConnection.scanFile(
 					ActionSend_Activity.this,
 					new String[] { file.toString() }, null,
-					new SaveScanListener(ActionSend_Activity.this));
+					new CollageScanNoOpListener(ActionSend_Activity.this));
 		} catch (FileNotFoundException e) {
 
 		} catch (IOException e) {
@@ -695,7 +692,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 	
 	private Bitmap scaleBitmap(Bitmap bitmap, float size) {
-		if (bitmap.getWidth() <= size || bitmap.getHeight() <= size) {
+		if (bitmap.getWidth() <= size && bitmap.getHeight() <= size) {
 			return bitmap;
 		}
 
@@ -916,7 +913,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					MediaScannerConnection.scanFile(
 							ActionSend_Activity.this,
 							new String[] { file.toString() }, null,
-							new DeleteScanListener(ActionSend_Activity.this));
+							new CollageScanNoOpListener(ActionSend_Activity.this));
 					Intent mediaScanIntent1 = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri finalImageUri = Uri.fromFile(file);
@@ -939,7 +936,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	@Override
 	public void onBackPressed() {
 
-		deleteRecursively(new File("/sdcard/Temp"));
+		deleteRecursively(new File(Environment.getExternalStorageDirectory(), "Temp"));
 		super.onBackPressed();
 		finish();
 	}
@@ -990,7 +987,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 						.scanFile(ActionSend_Activity.this,
 								new String[] { tempFile.toString() },
 								null,
-								new CopyScanListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(ActionSend_Activity.this));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -21,6 +21,11 @@ import android.widget.ViewSwitcher;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.pic.tone.R;
 
 import java.util.ArrayList;
@@ -32,14 +37,7 @@ import unnamed.CollageDeleteConfirmListener;
 import unnamed.CollageDismissListener;
 import unnamed.CollageGridAdapter;
 import unnamed.CollageItemClickListener;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.GalleryItem;
-import unnamed.ImageLoader;
-import unnamed.LoaderConfig;
-import unnamed.LoaderConfigBuilder;
-import unnamed.MemoryCache;
-import unnamed.ScaleType;
 
 /**
  * Selection screen. It collects picked image paths, shows them in a grid, and passes them to
@@ -132,11 +130,11 @@ public class CollageActivityMain extends Activity {
 	 */
 	private void initImageLoader() {
 
-		DisplayOptions defaultOptions = new DisplayOptionsBuilder().enableCache()
-				.scaleType(ScaleType.EXACTLY_STRETCHED).pixelFormat(Bitmap.Config.RGB_565).build();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		LoaderConfig config = new LoaderConfigBuilder(this).options(defaultOptions)
-				.memoryCache(new MemoryCache()).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(defaultOptions)
+				.memoryCache(new WeakMemoryCache()).build();
 
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
