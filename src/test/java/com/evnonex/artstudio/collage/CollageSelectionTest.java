@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import com.pic.tone.R;
 import java.io.File;
 import java.util.Arrays;
@@ -119,6 +120,8 @@ public class CollageSelectionTest {
 		assertEquals(View.GONE, gallery.findViewById(R.id.gallery_empty).getVisibility());
 
 		GridView grid = laidOut(gallery);
+		ImageView thumb = (ImageView) grid.getChildAt(1).findViewById(R.id.gallery_thumb);
+		await(() -> thumb.getDrawable() != null);
 		tapCell(grid, 1);
 		tapCell(grid, 0);
 		tapCell(grid, 0);
