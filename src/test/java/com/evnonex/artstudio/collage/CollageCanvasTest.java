@@ -150,6 +150,9 @@ public class CollageCanvasTest {
 		View capture = collage.findViewById(R.id.capture);
 		assertEquals(capture.getWidth(), png.getWidth());
 		assertEquals(capture.getHeight(), png.getHeight());
+		PhotoSortrView.Img red = PhotoSortrView.images.get(0);
+		assertEquals(Color.RED, png.getPixel((int) red.x, (int) red.y));
+		assertEquals(Color.WHITE, png.getPixel(2, 2));
 	}
 
 	@Test
