@@ -16,7 +16,7 @@ public class MarketLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            FirstScreen.openUrlOn(screen, "market://search?q=pub:EXAMPLE APPS");
+            FirstScreen.openUrlFor(screen, "market://search?q=pub:EXAMPLE APPS");
         screen.finish();
     }
 }
