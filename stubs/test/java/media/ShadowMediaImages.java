@@ -1,3 +1,6 @@
+// Stand-in for the device's MediaStore.Images.Media.getBitmap under Robolectric, whose own
+// shadow hands back a blank 100x100 bitmap whatever the Uri: this one decodes the image the Uri
+// opens, as the device does.
 package media;
 
 import android.content.ContentResolver;
@@ -12,11 +15,6 @@ import java.io.InputStream;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stands in for the device's MediaStore.Images.Media.getBitmap under Robolectric, whose own
- * shadow hands back a blank 100x100 bitmap whatever the Uri: this one decodes the image the Uri
- * opens, as the device does.
- */
 @Implements(MediaStore.Images.Media.class)
 public class ShadowMediaImages {
 

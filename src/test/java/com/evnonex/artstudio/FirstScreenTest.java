@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +61,9 @@ public class FirstScreenTest {
 	@Test
 	public void offlineTheAdPageIsGoneAndMoreOnlyToasts() {
 		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-		shadowOf(connectivity).clearAllNetworks();
+		for (NetworkInfo network : connectivity.getAllNetworkInfo()) {
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		}
 		FirstScreen screen = open();
 		assertEquals(View.GONE, screen.findViewById(R.id.webView).getVisibility());
 		screen.findViewById(R.id.btnMore).performClick();

@@ -156,6 +156,6 @@ public class MainActivityTest {
 		assertEquals("Image Format Not Supported", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
 		assertEquals("Path not found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		assertTrue(shadowOf(home).getNextStartedActivity() == null);
+		assertTrue(shadowOf(home).getNextStartedActivityForResult() == null);
 	}
 }
