@@ -41,7 +41,7 @@ import unnamed.FrameImageCallback;
 import unnamed.BackgroundColorCallback;
 import unnamed.InterstitialAdListener2;
 import unnamed.MediaScanListener2;
-import unnamed.MediaScanCompleteListener;
+import unnamed.CollageDeleteScanListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -2774,7 +2774,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { imgPath }, null,
-					new MediaScanCompleteListener(this, shouldDeleteFile));
+					new CollageDeleteScanListener(this, shouldDeleteFile));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
