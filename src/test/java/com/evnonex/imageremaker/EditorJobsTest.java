@@ -72,6 +72,7 @@ public class EditorJobsTest {
 	@Test
 	public void orientationTurnsAndFlipsTheCopyAndApplyKeepsIt() throws Exception {
 		EditorRun run = new EditorRun("turn.png", "CROP", "ORIENTATION");
+		Bitmap opening = run.screen();
 		run.tool(8);
 		run.item(R.id.orientation_gallery, R.id.rotate_right);
 		assertEquals(160, run.shown().getWidth());
@@ -87,6 +88,7 @@ public class EditorJobsTest {
 		assertEquals(EditorRun.BR, run.activity.sourceBitmap.getPixel(5, 5));
 		assertEquals(EditorRun.TR, run.activity.sourceBitmap.getPixel(5, 155));
 		assertEquals(View.GONE, run.activity.findViewById(R.id.orientation_gallery).getVisibility());
+		assertDrawsTheMainEditor(run, opening);
 	}
 
 	@Test
@@ -199,9 +201,11 @@ public class EditorJobsTest {
 	public void backLeavesAnOpenToolThenAsksBeforeLeaving() throws Exception {
 		EditorRun run = new EditorRun("back.png", EditorRun.ALL);
 		Bitmap source = run.activity.sourceBitmap;
+		Bitmap opening = run.screen();
 		run.tool(8);
 		run.item(R.id.orientation_gallery, R.id.rotate_right);
 		back(run);
+		assertDrawsTheMainEditor(run, opening);
 		assertEquals(View.GONE, run.activity.findViewById(R.id.orientation_gallery).getVisibility());
 		assertEquals(View.VISIBLE, run.activity.findViewById(R.id.btn_gallery).getVisibility());
 		assertSame(source, run.shown());
@@ -218,6 +222,14 @@ public class EditorJobsTest {
 		ask.findViewById(R.id.pic_dialog_yes).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(run.activity).getResultCode());
 		assertTrue(run.activity.isFinishing());
+	}
+
+	/** The title bar with Done and the tool bar draw as on the opening screen; the closed tool's buttons don't show. */
+	private static void assertDrawsTheMainEditor(EditorRun run, Bitmap opening) {
+		Bitmap screen = run.screen();
+		View titleBar = (View) run.activity.findViewById(R.id.pic_done_layout).getParent();
+		assertTrue(EditorRun.alike(titleBar, opening, screen));
+		assertTrue(EditorRun.alike(run.activity.findViewById(R.id.gallery_layout), opening, screen));
 	}
 
 	private static void back(EditorRun run) {

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the editor as its callers do and drives its views. */
 final class EditorRun {
@@ -85,6 +86,28 @@ final class EditorRun {
 		for (int i = 0; i < 20; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
+	}
+
+	/** What the screen draws once its animations have ended: Android starts one on its first drawn frame. */
+	Bitmap screen() {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		for (int frame = 0; frame < 2; frame++) {
+			settle();
+			screen.eraseColor(Color.TRANSPARENT);
+			// a frame draws at its own time; a draw by hand reads it here
+			ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+			decor.draw(new Canvas(screen));
+		}
+		return screen;
+	}
+
+	/** Whether two screens draw view's area alike. */
+	static boolean alike(View view, Bitmap a, Bitmap b) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return Bitmap.createBitmap(a, at[0], at[1], view.getWidth(), view.getHeight())
+				.sameAs(Bitmap.createBitmap(b, at[0], at[1], view.getWidth(), view.getHeight()));
 	}
 
 	/** Taps a tool button (its id is the tool's number) and lets its gallery slide in. */
