@@ -215,7 +215,7 @@ public class DrawActivity extends Activity implements View.OnClickListener, View
 			break;
 		case 4:
 			if (effectLayer != null) {
-				blurredBitmap = blurBitmap(effectLayer, 10);
+				blurredBitmap = blurBitmap(effectBitmap, 10);
 				bottomImageView.setImageBitmap(blurredBitmap);
 			}
 			break;

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -51,11 +52,19 @@ public class ColorSplashTest {
 
 	/** Starts DrawActivity as the home screen (mode 4) or the share target (22) does, and waits for its thumbnails. */
 	static DrawActivity open(int mode) throws Exception {
+		return open(mode, Color.rgb(200, 30, 30));
+	}
+
+	/** As open(mode), with the photo's right half in another colour. */
+	static DrawActivity open(int mode, int right) throws Exception {
 		AppState.mode = mode;
 		SettingsActivity.blurMaskFilter = null;
 		DrawActivity.selectedEffect = -1;
 		Bitmap photo = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.rgb(200, 30, 30));
+		Canvas canvas = new Canvas(photo);
+		canvas.clipRect(W / 2, 0, W, H);
+		canvas.drawColor(right);
 		File dir = Environment.getExternalStorageDirectory();
 		dir.mkdirs();
 		File file = new File(dir, "1334335678.jpg");
@@ -194,8 +203,9 @@ public class ColorSplashTest {
 
 	@Test
 	public void colourToolTintsTheOverlayAndTheViewsSwitch() throws Exception {
-		DrawActivity a = open(4);
+		DrawActivity a = open(4, Color.BLUE);
 		filter(a, 0);
+		stroke(a);
 		pickColour(a);
 		assertEquals(3, a.currentMode);
 		assertEquals(View.VISIBLE, a.colorOverlay.getVisibility());
@@ -206,6 +216,10 @@ public class ColorSplashTest {
 		click(a, R.id.btnBlur);
 		assertSame(a.blurredBitmap, ((BitmapDrawable) a.bottomImageView.getDrawable()).getBitmap());
 		assertEquals(W, a.blurredBitmap.getWidth());
+		// under the stroke, where red meets blue, the blur shows both, opaque
+		int under = a.blurredBitmap.getPixel(W / 2, H / 2);
+		assertEquals(255, Color.alpha(under));
+		assertTrue(Color.red(under) > 50 && Color.blue(under) > 50);
 	}
 
 	@Test
