@@ -56,18 +56,20 @@ public class PhotoSortrView extends View {
 	}
 
 	/**
-	 * The first call places the cached bitmaps, cascading across the screen, each scaled to at
-	 * most half its width. Later calls keep the images and only take the size of a drawable that
-	 * was replaced.
+	 * The first call places the cached bitmaps, cascading across the laid-out canvas that holds
+	 * this view, each scaled to at most half the screen's width. Later calls keep the images and
+	 * only take the size of a drawable that was replaced.
 	 */
 	public void loadImages(Context context) {
 		int side = context.getResources().getDisplayMetrics().widthPixels;
 		if (images.isEmpty()) {
+			View canvas = (View) getParent();
 			int count = CollageActivity.cachedBitmaps.size();
 			for (int i = 0; i < count; i++) {
 				Img img = new Img();
 				img.drawable = new BitmapDrawable(context.getResources(), CollageActivity.cachedBitmaps.get(i));
-				img.x = img.y = side * (i + 1) / (count + 1);
+				img.x = canvas.getWidth() * (i + 1) / (count + 1);
+				img.y = canvas.getHeight() * (i + 1) / (count + 1);
 				images.add(img);
 			}
 		}

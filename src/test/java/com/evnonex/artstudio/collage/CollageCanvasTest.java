@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -113,6 +114,17 @@ public class CollageCanvasTest {
 		pinch(red.x, red.y);
 		assertEquals(4 * scale, red.scale, 0.01);
 		assertEquals(Math.PI / 2, red.angle, 0.01);
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void inLandscapeEachImageIsCentredOnTheCanvas() throws Exception {
+		open();
+		View canvas = collage.photoView;
+		for (PhotoSortrView.Img img : PhotoSortrView.images) {
+			assertTrue(img.x > 0 && img.x < canvas.getWidth());
+			assertTrue(img.y > 0 && img.y < canvas.getHeight());
+		}
 	}
 
 	@Test
