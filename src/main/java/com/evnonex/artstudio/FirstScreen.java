@@ -138,8 +138,8 @@ public class FirstScreen extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Only the first press of a held back key opens the dialog, and the event still goes on to the
-	 * default handling either way.
+	 * Only the first press of a held back key opens the dialog, and that press is consumed so the
+	 * default handling does not close the screen behind it; repeats and other keys go on to it.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
@@ -151,7 +151,7 @@ public class FirstScreen extends Activity implements OnClickListener {
 			String noButton = "Ok";
 
 			showExitDialog(header, message, yesButton, noButton);
-
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -72,7 +72,8 @@ public class FirstScreenTest {
 	}
 
 	private static Dialog pressBack(FirstScreen screen) {
-		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return ShadowDialog.getLatestDialog();
 	}
 
@@ -80,7 +81,7 @@ public class FirstScreenTest {
 	public void backAsksAndExitCloses() {
 		FirstScreen screen = open();
 		Dialog dialog = pressBack(screen);
-		assertTrue(dialog.isShowing());
+		assertTrue(dialog.isShowing() && !screen.isFinishing());
 		dialog.findViewById(R.id.pic_dialog_yes).performClick();
 		assertTrue(!dialog.isShowing() && screen.isFinishing());
 	}
