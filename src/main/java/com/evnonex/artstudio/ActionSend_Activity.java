@@ -362,6 +362,10 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 								new CollageScanNoOpListener(ActionSend_Activity.this));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// The edited image stays where the editor saved it; no partial copy is kept.
+						tempFile.delete();
+						Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					try {
 						if (from.exists()) {
@@ -442,15 +446,19 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	private void copyFile(File sourceFile, File destFile) throws IOException {
 		if (sourceFile.exists()) {
 			FileChannel src = new FileInputStream(sourceFile).getChannel();
-			FileChannel dst = new FileOutputStream(destFile).getChannel();
-			if (dst != null && src != null) {
-				dst.transferFrom(src, 0, src.size());
-			}
-			if (src != null) {
-				src.close();
-			}
-			if (dst != null) {
-				dst.close();
+			FileChannel dst = null;
+			try {
+				dst = new FileOutputStream(destFile).getChannel();
+				if (dst != null && src != null) {
+					dst.transferFrom(src, 0, src.size());
+				}
+			} finally {
+				if (src != null) {
+					src.close();
+				}
+				if (dst != null) {
+					dst.close();
+				}
 			}
 
 		}
@@ -612,17 +620,18 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				imageUri = Uri.fromFile(file);
 			} catch (NullPointerException e) {
 
+			} finally {
+				bos.close();
 			}
-			bos.close();
 
 			MediaScannerConnection.scanFile(
 					ActionSend_Activity.this,
 					new String[] { file.toString() }, null,
 					new CollageScanNoOpListener(ActionSend_Activity.this));
 		} catch (FileNotFoundException e) {
-
+			path = null;
 		} catch (IOException e) {
-
+			path = null;
 		}
 
 		return path;
@@ -735,6 +744,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 			try {
 
+				is.close();
 				is = getContentResolver().openInputStream(uri);
 				BitmapFactory.Options tOpt2x = new BitmapFactory.Options();
 				tOpt2x.inSampleSize = 2;
@@ -749,6 +759,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 				try {
 
+					is.close();
 					is = getContentResolver().openInputStream(uri);
 					BitmapFactory.Options tOpt4x = new BitmapFactory.Options();
 					tOpt4x.inSampleSize = 4;
@@ -762,6 +773,13 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				}
 			}
 
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return bitmap;
 	}
@@ -842,7 +860,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inJustDecodeBounds = true;
 		try {
-			BitmapFactory.decodeStream(new FileInputStream(filePath), null, o2);
+			FileInputStream in = new FileInputStream(filePath);
+			BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 			int width_tmp = o2.outWidth, height_tmp = o2.outHeight;
 			int requiredHeight = (int) scaledHeight;
 			int requiredWidth = (int) scaledWidth;
@@ -863,15 +883,16 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			// decode bitmap with inSampleSize set
-			Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(
-					filePath), null, o2);
+			in = new FileInputStream(filePath);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
 			Matrix m = new Matrix();
 			m.postScale((float) requiredWidth / width_tmp,
 					(float) requiredHeight / height_tmp);
 			m.postRotate(rotation);
 			nbmp2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
 					bmp.getHeight(), m, true);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return nbmp2;
@@ -889,10 +910,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		if (cursor == null) {
 			path = imgUri.getPath();
 		} else {
-			cursor.moveToFirst();
 			int idx = cursor
 					.getColumnIndex(MediaStore.MediaColumns.DATA);
-			path = cursor.getString(idx);
+			path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
 			cursor.close();
 		}
 		return path;
@@ -990,6 +1010,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 								new CollageScanNoOpListener(ActionSend_Activity.this));
 			} catch (IOException e) {
 				e.printStackTrace();
+				tempFile.delete();
 			}
 			if (tempFile.exists()) {
 				INuri = Uri.fromFile(tempFile);

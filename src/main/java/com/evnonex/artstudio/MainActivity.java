@@ -279,12 +279,16 @@ public class MainActivity extends Activity implements OnClickListener,
 					String path2 = selectedImageUri.getPath();
 					File file2 = new File(path);
 					File file = new File(path2);
-					MediaScannerConnection.scanFile(MainActivity.this, new String[] {
-							file2.toString() }, null, new MainScanListener(MainActivity.this));
 					try {
 						copyFile(file, file2);
+						MediaScannerConnection.scanFile(MainActivity.this, new String[] {
+								file2.toString() }, null, new MainScanListener(MainActivity.this));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// The edited image stays where the editor saved it; no partial copy is kept.
+						file2.delete();
+						Toast.makeText(MainActivity.this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+						return;
 					}
 					try {
 						if (file.exists()) {
@@ -358,20 +362,23 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	/**
 	 * A missing source does nothing and throws nothing; the destination is created or truncated
-	 * and filled from position 0.
+	 * and filled from position 0. Both channels are closed whether or not the copy fails.
 	 */
 	private void copyFile(File src, File dst) throws IOException {
 		if (src.exists()) {
 			FileChannel inChannel = new FileInputStream(src).getChannel();
-			FileChannel outChannel = new FileOutputStream(dst).getChannel();
-
-			if (outChannel != null && inChannel != null) {
-				outChannel.transferFrom(inChannel, 0, inChannel.size());
+			FileChannel outChannel = null;
+			try {
+				outChannel = new FileOutputStream(dst).getChannel();
+				if (outChannel != null && inChannel != null) {
+					outChannel.transferFrom(inChannel, 0, inChannel.size());
+				}
+			} finally {
+				if (inChannel != null)
+					inChannel.close();
+				if (outChannel != null)
+					outChannel.close();
 			}
-			if (inChannel != null)
-				inChannel.close();
-			if (outChannel != null)
-				outChannel.close();
 		}
 
 	}

@@ -148,6 +148,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void anEditedImageThatCannotBeCopiedIsKeptAndNotShared() throws Exception {
+		MainActivity home = open();
+		new File(Environment.getExternalStorageDirectory(), "PicTune").createNewFile();
+		Uri image = writeJpeg();
+		home.onActivityResult(6, 9, new Intent().setData(image));
+		assertTrue(new File(image.getPath()).exists());
+		assertEquals("Image could not be saved.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(home).getNextStartedActivity() == null);
+	}
+
+	@Test
 	public void aPickWithoutAnImageToastsAndOpensNothing() {
 		MainActivity home = open();
 		home.findViewById(R.id.rootlayout4).performClick();

@@ -138,6 +138,18 @@ public class ShareTargetTest {
 	}
 
 	@Test
+	public void anEditorResultThatCannotBeCopiedIntoTempIsKeptAndNextSharesIt() throws Exception {
+		ActionSend_Activity send = receiveMediaImage();
+		temp().createNewFile();
+		File edited = image("edited.jpg", 40, 30, Color.GREEN);
+		send.onActivityResult(6, 9, new Intent().setData(Uri.fromFile(edited)));
+		assertTrue(edited.exists());
+		assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+		send.findViewById(R.id.next).performClick();
+		assertEquals(edited.length(), new File(shadowOf(send).getNextStartedActivity().getData().getPath()).length());
+	}
+
+	@Test
 	public void colorSplashGoesThroughTheCropEditorThenTheSplashAndShowsItsResult() throws Exception {
 		ActionSend_Activity send = receiveMediaImage();
 		IntentForResult crop = editWith(send, R.id.colorsplash);
