@@ -1338,11 +1338,14 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} catch (Exception e) {
 
 		}
+		if (this.sourceBitmap == null) {
+			this.sourceBitmap = tempBitmap;
+		}
 		if (this.sourceBitmap != null) {
 			this.imageView.setImageBitmap(this.sourceBitmap);
 			this.imageProcessor.setImage(this.sourceBitmap);
 		}
-		if (tempBitmap != null) {
+		if (tempBitmap != null && tempBitmap != this.sourceBitmap) {
 			if (!tempBitmap.isRecycled()) {
 				tempBitmap.recycle();
 				System.gc();

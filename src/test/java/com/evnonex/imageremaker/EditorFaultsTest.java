@@ -14,6 +14,8 @@ import android.view.KeyEvent;
 
 import com.pic.tone.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,25 @@ public class EditorFaultsTest {
 		run.apply();
 		Bitmap crop = run.activity.sourceBitmap;
 		assertEquals(9f / 16f, crop.getWidth() / (float) crop.getHeight(), 0.02f);
+	}
+
+	@Test
+	public void applyKeepsTheSourceWhenTheEffectRendersNothing() throws Exception {
+		EditorRun run = new EditorRun("norender.png", "EFFECTS");
+		run.tool(1);
+		Bitmap source = run.activity.sourceBitmap;
+		run.item(R.id.effect_gallery, 2);
+		EditorRun.waitFor(() -> run.shown() != source);
+		run.activity.imageProcessor = new GPUImage(run.activity) {
+			@Override
+			public Bitmap getBitmapWithFilterApplied() {
+				return null;
+			}
+		};
+		run.apply();
+		assertSame(source, run.activity.sourceBitmap);
+		assertFalse(source.isRecycled());
+		assertSame(source, run.shown());
 	}
 
 	@Test

@@ -54,6 +54,14 @@ public class EditorJobsTest {
 	}
 
 	@Test
+	public void opensAGooglePhotosImageByDownloadingIt() throws Exception {
+		EditorRun run = new EditorRun(Uri.parse("content://com.google.android.apps.photos.content/0/1"), "photos.png", "CROP");
+		assertEquals(EditorRun.TL, run.shown().getPixel(5, 5));
+		assertEquals(EditorRun.BR, run.shown().getPixel(195, 155));
+		assertEquals(1, ((ViewGroup) run.activity.findViewById(R.id.btn_gallery)).getChildCount());
+	}
+
+	@Test
 	public void cropKeepsTheChosenRatio() throws Exception {
 		EditorRun run = new EditorRun("crop.png", "CROP", "ORIENTATION");
 		run.tool(2);

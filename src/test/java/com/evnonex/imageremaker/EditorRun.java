@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import com.pic.tone.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,11 @@ final class EditorRun {
 	final Uri uri;
 
 	EditorRun(String name, String... tools) throws Exception {
+		this(null, name, tools);
+	}
+
+	/** Opens the photo through content Uri from when it is given, as a photo app hands it over. */
+	EditorRun(Uri from, String name, String... tools) throws Exception {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		if (name.endsWith(".png")) {
 			Bitmap photo = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
@@ -54,7 +60,10 @@ final class EditorRun {
 				out.write("not a picture".getBytes());
 			}
 		}
-		uri = Uri.fromFile(file);
+		uri = from != null ? from : Uri.fromFile(file);
+		if (from != null) {
+			shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(from, new FileInputStream(file));
+		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageRemake.class)
 				.setData(uri).putExtra("tool_title", tools);
 		controller = Robolectric.buildActivity(ImageRemake.class, intent).setup();
