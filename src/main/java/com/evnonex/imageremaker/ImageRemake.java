@@ -412,10 +412,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		if (cursor == null) {
 			imageFilePathString = uri.getPath();
 		} else {
-			cursor.moveToFirst();
-			imageFilePathString = cursor
-					.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				imageFilePathString = cursor
+						.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+			} finally {
+				cursor.close();
+			}
 		}
 		return imageFilePathString;
 	}
@@ -548,9 +551,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		Bitmap resultBitmap = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try {
+		try (FileInputStream in = new FileInputStream(photoPath)) {
 			// The first pass reads only the bounds, so no pixel memory is allocated.
-			BitmapFactory.decodeStream(new FileInputStream(photoPath), null, options);
+			BitmapFactory.decodeStream(in, null, options);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 			return null;
@@ -589,9 +592,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		options.inScaled = false;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap sampledSrcBitmap = null;
-		try {
-			sampledSrcBitmap = BitmapFactory.decodeStream(new FileInputStream(photoPath), null, options);
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(photoPath)) {
+			sampledSrcBitmap = BitmapFactory.decodeStream(in, null, options);
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -899,7 +902,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				this.seekbarLayout.setVisibility(View.VISIBLE);
 				this.seekBar.setVisibility(View.VISIBLE);
 				this.seekBar.setMax(50);
-				this.seekBar.setProgress(borderWidth);
+				this.seekBar.setProgress(borderWidth - 2);
 			}
 			break;
 		default:
@@ -1465,6 +1468,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				imgBitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 				bos.flush();
 			} catch (NullPointerException e) {
+				outFile.delete();
 			}
 			bos.close();
 			// The media scanner is told about the new file so it appears in media queries.
@@ -1631,8 +1635,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 */
 	private Bitmap loadBitmapFromUri(Uri uri) {
 		Bitmap decodedBitmap = null;
-		try {
-			InputStream input = getContentResolver().openInputStream(uri);
+		try (InputStream input = getContentResolver().openInputStream(uri)) {
 			BitmapFactory.Options mOptions = new BitmapFactory.Options();
 			mOptions.inSampleSize = 1;
 			mOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -1646,8 +1649,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} catch (Exception ex) {
 
 		} catch (OutOfMemoryError e) {
-			try {
-				InputStream input1 = getContentResolver().openInputStream(uri);
+			try (InputStream input1 = getContentResolver().openInputStream(uri)) {
 				BitmapFactory.Options mOptions1 = new BitmapFactory.Options();
 				mOptions1.inSampleSize = 2;
 				mOptions1.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -1660,9 +1662,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			} catch (Exception ex) {
 
 			} catch (OutOfMemoryError ei) {
-				try {
-					InputStream input2 = getContentResolver()
-							.openInputStream(uri);
+				try (InputStream input2 = getContentResolver()
+							.openInputStream(uri)) {
 					BitmapFactory.Options mOptions2 = new BitmapFactory.Options();
 					mOptions2.inSampleSize = 4;
 					mOptions2.inPreferredConfig = Bitmap.Config.ARGB_8888;
