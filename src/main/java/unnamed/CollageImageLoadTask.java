@@ -20,8 +20,8 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
     final CollageActivity activity;
     Bitmap currentBitmap = null;
     /**
-     * Reads inverted: false means at least one bitmap loaded. True means none did, or no paths
-     * were given.
+     * Reads inverted: false means paths were given, whether or not any bitmap loaded. True means
+     * no paths were given.
      */
     Boolean success = true;
 
@@ -54,6 +54,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadImages(Void... arg0) {
         if (activity.imagePaths.size() > 0) {
+            success = false;
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 currentPath = activity.imagePaths.get(i);
                 try {
@@ -70,7 +71,6 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                         // Cleared so a null or failing path does not add the previous bitmap
                         // again.
                         currentBitmap= null;
-                        success = false;
                         }
                     } catch (OutOfMemoryError OME) {
                     // On out of memory the loop stops; bitmaps decoded so far stay in the cache.
@@ -115,7 +115,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                     CollageActivity.showToast(activity, "Double Tap For PhotoEffects");
                     }
             } else {
-                // Reached when no bitmap was decoded or no paths were given.
+                // Reached when no paths were given.
                 Toast.makeText(activity.getApplicationContext(), "Please try again.", Toast.LENGTH_LONG).show();
                 }
             } 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evnonex.artstudio.ActionSend_Activity;
 import com.evnonex.artstudio.collage.CollageActivity;
@@ -15,8 +16,8 @@ import java.io.File;
 import java.util.UUID;
 
 /**
- * Captures the collage view as a bitmap in the background and saves it. It then opens a share or
- * send screen chosen by AppState.mode.
+ * Captures the collage view as a bitmap on the UI thread and saves it in the background. It then
+ * opens a share or send screen chosen by AppState.mode.
  */
 public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 	Uri outputUri;
@@ -49,33 +50,33 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 		if (activity.bgGallery.getVisibility() == View.VISIBLE) {
 			activity.bgGallery.setVisibility(View.GONE);
 		}
-		// Caching is turned on here, on the UI thread, so getDrawingCache in renderCollage returns
-		// a bitmap.
+		// The drawing cache draws the view, so it is turned on and built here, on the UI thread;
+		// renderCollage only writes the bitmap.
 		activity.drawingView = activity.parentLayout.findViewById(R.id.capture);
 		activity.drawingView.setDrawingCacheEnabled(true);
+		activity.collageBitmap = activity.drawingView.getDrawingCache();
 		super.onPreExecute();
 	}
 
 	protected Void renderCollage(Void... arg0) {
-		activity.collageBitmap = activity.drawingView.getDrawingCache();
 		String fileName;
 		// Mode 1 saves under "PicTune" and mode 21 under "Temp". Any other mode saves nothing, and
 		// outputUri stays null.
 		switch (AppState.mode) {
 		case 1:			 
 			fileName = UUID.randomUUID().toString();
-			CollageActivity.saveBitmap(activity, fileName, "PicTune", 100, activity.collageBitmap);
-			// outputUri is set only if the file at lastSavedPath exists.
+			boolean saved = CollageActivity.saveBitmap(activity, fileName, "PicTune", 100, activity.collageBitmap);
+			// outputUri is set only if the save succeeded and the file at lastSavedPath exists.
 			File fileOut = new File(activity.lastSavedPath);
-			if (fileOut.exists()) {
+			if (saved && fileOut.exists()) {
 				outputUri = Uri.fromFile(fileOut);
 			}
 			break;
 		case 21:
 			fileName = UUID.randomUUID().toString();
-			CollageActivity.saveBitmap(activity, fileName, "Temp", 100, activity.collageBitmap);
+			saved = CollageActivity.saveBitmap(activity, fileName, "Temp", 100, activity.collageBitmap);
 			fileOut = new File(activity.lastSavedPath);
-			if (fileOut.exists()) {
+			if (saved && fileOut.exists()) {
 				outputUri = Uri.fromFile(fileOut);
 			}
 			break;
@@ -92,6 +93,13 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 		// The interstitial starts loading here; CollageAdListener shows it once loaded.
 		CollageActivity.getInterstitialAd(activity).loadAd(activity.adRequest);
 		CollageActivity.getInterstitialAd(activity).setAdListener(new CollageAdListener(this));
+		// In mode 1 or 21 a null outputUri means the save failed: no screen is started and the
+		// collage stays open.
+		if (outputUri == null && (AppState.mode == 1 || AppState.mode == 21)) {
+			Toast.makeText(activity.getApplicationContext(), "Collage not saved.Please try again.",
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 		Intent i = null;
 		// Mode 1 hands the file to Photoshare. Mode 21 hands it to ActionSend_Activity with
 		// CLEAR_TOP, which brings an existing instance to the top.

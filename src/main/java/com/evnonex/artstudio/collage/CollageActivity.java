@@ -244,7 +244,9 @@ public class CollageActivity extends Activity {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(filePath), null, options);
+			FileInputStream boundsStream = new FileInputStream(filePath);
+			BitmapFactory.decodeStream(boundsStream, null, options);
+			boundsStream.close();
 
 			if (options.outWidth > 0 || options.outHeight > 0) {
 
@@ -267,8 +269,9 @@ public class CollageActivity extends Activity {
 				options.inScaled = false;
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-				Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(new FileInputStream(filePath),
-						null, options);
+				FileInputStream pixelStream = new FileInputStream(filePath);
+				Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(pixelStream, null, options);
+				pixelStream.close();
 
 				Matrix matrix = new Matrix();
 				// The remaining scale is done by the matrix. With the example above, ratioX = 1060
@@ -288,7 +291,7 @@ public class CollageActivity extends Activity {
 				finalBitmap = null;
 				skippedCount++;
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 		return finalBitmap;
@@ -363,7 +366,7 @@ public class CollageActivity extends Activity {
 
 	/**
 	 * Writes <external storage>/<folder>/<fname>.png and replaces any existing file. lastSavedPath
-	 * is set before writing starts.
+	 * is set before writing starts. Returns false when the file cannot be opened or written.
 	 */
 	private boolean saveBitmapToFolder(String fname, String folder, int qty, Bitmap bmp) {
 
@@ -402,18 +405,18 @@ public class CollageActivity extends Activity {
 				bmp.compress(Bitmap.CompressFormat.PNG, qty, bos);
 				bos.flush();
 			} catch (NullPointerException e) {
+			} finally {
+				bos.close();
 			}
-
-			bos.close();
 
 			// Scanning makes the new file visible in the media store.
 			MediaScannerConnection.scanFile(CollageActivity.this, new String[] { file.toString() },
 					null, new CollageScanListener(this));
 
 		} catch (FileNotFoundException e) {
-
+			return false;
 		} catch (IOException e) {
-
+			return false;
 		}
 		return true;
 	}
@@ -576,9 +579,9 @@ public class CollageActivity extends Activity {
 				bmp.compress(Bitmap.CompressFormat.PNG, qty, bos);
 				bos.flush();
 			} catch (NullPointerException e) {
+			} finally {
+				bos.close();
 			}
-
-			bos.close();
 			MediaScannerConnection.scanFile(this, new String[] { file.toString() }, null,
 					new CollageScanNoOpListener(this));
 
@@ -619,7 +622,7 @@ public class CollageActivity extends Activity {
 				PhotoSortrView.images = null;
 				System.gc();
 			}
-			if (PhotoSortrView.cachedBitmap != null && PhotoSortrView.cachedBitmap.isRecycled()) {
+			if (PhotoSortrView.cachedBitmap != null && !PhotoSortrView.cachedBitmap.isRecycled()) {
 				PhotoSortrView.cachedBitmap.recycle();
 				PhotoSortrView.cachedBitmap = null;
 				System.gc();

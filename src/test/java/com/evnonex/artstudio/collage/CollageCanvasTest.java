@@ -6,6 +6,7 @@ import static com.evnonex.artstudio.collage.CollageTesting.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -27,8 +29,13 @@ import com.evnonex.imageremaker.ImageRemake;
 import com.photo.sharekit.Photoshare;
 import com.pic.tone.R;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +90,20 @@ public class CollageCanvasTest {
 
 	private void clickTag(int tag) {
 		collage.findViewById(R.id.parent_rel).findViewWithTag(String.valueOf(tag)).performClick();
+	}
+
+	/** How many descriptors this process holds open on the file (Linux lists them in /proc/self/fd). */
+	private static int held(File file) throws IOException {
+		int count = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toRealPath())) {
+					count++;
+				}
+			} catch (IOException closedMeanwhile) {
+			}
+		}
+		return count;
 	}
 
 	private boolean back() {
@@ -151,8 +172,18 @@ public class CollageCanvasTest {
 	public void saveWritesTheCollageToPicTuneAndOpensTheShareScreen() throws Exception {
 		AppState.mode = 1;
 		open();
+		Set<Thread> drawers = ConcurrentHashMap.newKeySet();
+		collage.collageFrame.addView(new View(collage) {
+			@Override
+			protected void onDraw(Canvas canvas) {
+				drawers.add(Thread.currentThread());
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		drawers.clear();
 		clickTag(2);
 		await(() -> shadowOf(collage).peekNextStartedActivity() != null);
+		assertEquals("the capture draws the views on the UI thread", Collections.singleton(Thread.currentThread()), drawers);
 		Intent share = shadowOf(collage).getNextStartedActivity();
 		assertEquals(Photoshare.class.getName(), share.getComponent().getClassName());
 		File saved = new File(share.getData().getPath());
@@ -165,6 +196,18 @@ public class CollageCanvasTest {
 		PhotoSortrView.Img red = PhotoSortrView.images.get(0);
 		assertEquals(Color.RED, png.getPixel((int) red.x, (int) red.y));
 		assertEquals(Color.WHITE, png.getPixel(2, 2));
+	}
+
+	@Test
+	public void aSaveThatCannotOpenItsFileSaysSoAndTheCollageStays() throws Exception {
+		AppState.mode = 1;
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "PicTune").createNewFile());
+		open();
+		clickTag(2);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(collage).getNextStartedActivity());
+		assertEquals("Collage not saved.Please try again.", toast());
+		assertFalse(collage.isFinishing());
 	}
 
 	@Test
@@ -219,5 +262,10 @@ public class CollageCanvasTest {
 		open(broken.getPath());
 		assertEquals(2, PhotoSortrView.images.size());
 		assertTrue(ShadowToast.showedToast("You have selected 1 corrupted image."));
+		// The host's BitmapFactory.decodeFile (the size read) keeps its descriptor until a GC; the
+		// streams of the decode itself must all be closed.
+		for (String name : new String[] { "red.png", "blue.png", "broken.png" }) {
+			assertTrue(name + " is left open", held(new File(Environment.getExternalStorageDirectory(), name)) <= 1);
+		}
 	}
 }

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppState;
+import unnamed.GalleryLoaderThread;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +119,7 @@ public class CollageSelectionTest {
 		CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(pick)).setup().get();
 		await(() -> gallery.adapter.getCount() == 2);
 		assertEquals(View.GONE, gallery.findViewById(R.id.gallery_empty).getVisibility());
+		await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof GalleryLoaderThread));
 
 		GridView grid = laidOut(gallery);
 		ImageView thumb = (ImageView) grid.getChildAt(1).findViewById(R.id.gallery_thumb);
@@ -135,5 +137,17 @@ public class CollageSelectionTest {
 
 		shadowOf(selection).receiveResult(pick, Activity.RESULT_OK, result);
 		assertEquals(List.of(second), selection.selectedImages);
+	}
+
+	@Test
+	public void inSinglePickModeATapReturnsThatImageAndClosesTheGallery() throws Exception {
+		String only = CollageTesting.path(selection.getContentResolver(),
+				mediaImage(selection.getContentResolver(), "g1.png", 20, 20, Color.RED));
+		CustomGalleryActivity gallery = Robolectric.buildActivity(CustomGalleryActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+		await(() -> gallery.adapter.getCount() == 1);
+		tapCell(laidOut(gallery), 0);
+		assertTrue(gallery.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+		assertEquals(only, shadowOf(gallery).getResultIntent().getStringExtra("single_path"));
 	}
 }
