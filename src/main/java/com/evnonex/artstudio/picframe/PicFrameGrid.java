@@ -110,7 +110,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	
 	int sdkVersion;
 	/**
-	 * Raised by one for each image placed into a slot.
+	 * Raised by one for each slot that gets its first image.
 	 */
 	int filledCount = 0;
 
@@ -147,6 +147,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		// Values 1 to 36 pick a grid layout and 37 to 81 a shape layout; 0 is used when the extra
 		// is absent.
 		frameNumber = getIntent().getIntExtra("framenumber", 0);
+		// A slot tapped before the activity was recreated still takes the editor's image.
+		if (savedInstanceState != null)
+			selectedSlot = savedInstanceState.getInt("selectedSlot");
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -2564,8 +2567,8 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 	/**
 	 * Writes to <external storage>/<dirName>/<random UUID>.jpg and creates the directory first.
-	 * The path is assigned before the stream opens, so it is returned even when writing fails;
-	 * shareCapturedFrame checks the file with exists().
+	 * The path is assigned before the stream opens, so it is returned even when writing fails,
+	 * after a toast says so; shareCapturedFrame checks the file with exists().
 	 */
 	private String saveBitmapToFile(String dirName, int quality, Bitmap bmp) {
 
@@ -2632,7 +2635,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			recycleCapture();
 
 		} catch (FileNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
+			Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
 		}
 
 		return imagePath;
@@ -2805,19 +2810,18 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			return;
 
 		// selectedSlot was set by onClick before the picker opened and must still hold when the
-		// editor result arrives two activities later. It is a plain field that is not written to
-		// the Bundle, so after the activity is recreated it reads 0 and the default branch places
-		// nothing.
+		// editor result arrives two activities later. onSaveInstanceState writes it to the Bundle,
+		// so it holds after the activity is recreated too.
 		switch (selectedSlot) {
 		case 1:
+			// filledCount counts filled slots, not placements: an image that replaces another in
+			// the same slot does not raise it, and ButtonClick case 4 compares it with slotCount.
+			if (!(frameSlot1.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			// Removing all children first keeps at most one SandboxView per slot and clears
 			// whatever the layout had put inside the slot.
 			frameSlot1.removeAllViews();
 			frameSlot1.addView(sandboxView);
-			// filledCount counts placements, not distinct slots. Picking again for a slot that
-			// already holds an image raises it once more, and ButtonClick case 4 compares it with
-			// slotCount.
-			filledCount += 1;
 			// Grid frames turn the slot white behind the new image. Shape frames, numbers above
 			// 36, keep the picmaker_bg colour that applySlotBackgrounds set.
 			if(frameNumber<=36)
@@ -2825,25 +2829,28 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 2:
+			if (!(frameSlot2.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot2.removeAllViews();
 			frameSlot2.addView(sandboxView);
-			filledCount += 1;
 			if(frameNumber<=36)
 				frameSlot2.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 3:
+			if (!(frameSlot3.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot3.removeAllViews();
 			frameSlot3.addView(sandboxView);
-			filledCount += 1;
 			if(frameNumber<=36)
 				frameSlot3.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 4:
+			if (!(frameSlot4.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot4.removeAllViews();
 			frameSlot4.addView(sandboxView);
-			filledCount += 1;
 			if(frameNumber<=36)
 				frameSlot4.setBackgroundColor(Color.WHITE);
 			break;
@@ -2851,38 +2858,43 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		// Slots 5 to 9 exist only in grid frames, within numbers 20 to 35, so these branches need
 		// no frameNumber check. Shape frames have at most four slots.
 		case 5:
+			if (!(frameSlot5.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot5.removeAllViews();
 			frameSlot5.addView(sandboxView);
-			filledCount += 1;
 			frameSlot5.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 6:
+			if (!(frameSlot6.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot6.removeAllViews();
 			frameSlot6.addView(sandboxView);
-			filledCount += 1;
 			frameSlot6.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 7:
 
+			if (!(frameSlot7.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot7.removeAllViews();
 			frameSlot7.addView(sandboxView);
-			filledCount += 1;
 			frameSlot7.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 8:
+			if (!(frameSlot8.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot8.removeAllViews();
 			frameSlot8.addView(sandboxView);
-			filledCount += 1;
 			frameSlot8.setBackgroundColor(Color.WHITE);
 			break;
 
 		case 9:
+			if (!(frameSlot9.getChildAt(0) instanceof SandboxView))
+				filledCount += 1;
 			frameSlot9.removeAllViews();
 			frameSlot9.addView(sandboxView);
-			filledCount += 1;
 			frameSlot9.setBackgroundColor(Color.WHITE);
 			break;
 
@@ -3400,13 +3412,13 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			RelativeLayout.LayoutParams frameSlot1Parameters20 = (RelativeLayout.LayoutParams) frameSlot1
 					.getLayoutParams();
 			frameSlot1Parameters20.setMargins(margin, margin, margin, margin);
-			frameSlot1Parameters20.width = ((screenWidth - (margin * 3)) / 3);
-			frameSlot1Parameters20.height = ((screenWidth - (margin * 3)) / 3);
+			frameSlot1Parameters20.width = ((screenWidth - (margin * 4)) / 3);
+			frameSlot1Parameters20.height = ((screenWidth - (margin * 4)) / 3);
 
 			RelativeLayout.LayoutParams frameSlot2Parameters20 = (RelativeLayout.LayoutParams) frameSlot2
 					.getLayoutParams();
 			frameSlot2Parameters20.setMargins(margin, 0, margin, margin);
-			frameSlot2Parameters20.width = ((screenWidth - (margin * 3)) / 3);
+			frameSlot2Parameters20.width = ((screenWidth - (margin * 4)) / 3);
 
 			RelativeLayout.LayoutParams frameSlot3Parameters20 = (RelativeLayout.LayoutParams) frameSlot3
 					.getLayoutParams();
@@ -4029,6 +4041,12 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 			break;
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selectedSlot", selectedSlot);
 	}
 
 	/**

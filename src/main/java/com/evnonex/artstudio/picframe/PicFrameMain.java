@@ -115,8 +115,8 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 		// Must run after page1 to page5 are looked up, because showTab sets their visibility.
 		showTab(currentTab);
 
-		// Built before any touch can arrive, since both dispatchTouchEvent and onTouchEvent call
-		// it without a null check.
+		// Built before any touch can arrive, since dispatchTouchEvent calls it without a null
+		// check.
 		gestureDetector = new GestureDetector(new SwipeGestureListener(this));
 
 		shapesLayout = (LinearLayout) findViewById(R.id.shapes);
@@ -267,9 +267,12 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 	}
 
 
+	/**
+	 * dispatchTouchEvent already hands every event to the detector, so it is not fed here again.
+	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return gestureDetector.onTouchEvent(event);
+		return super.onTouchEvent(event);
 	}
 
 	/**
