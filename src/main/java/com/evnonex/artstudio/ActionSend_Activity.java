@@ -156,6 +156,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			if (imageUri != null) {
 
 				Uri uri = copyToPicTune(imageUri);
+				// copyToPicTune has said why when it gives no copy; the share screen needs one.
+				if (uri == null)
+					return;
 
 				Intent intent = new Intent(this, Photoshare.class);
 				intent.setData(uri);
@@ -1011,6 +1014,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			} catch (IOException e) {
 				e.printStackTrace();
 				tempFile.delete();
+				Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 			}
 			if (tempFile.exists()) {
 				INuri = Uri.fromFile(tempFile);

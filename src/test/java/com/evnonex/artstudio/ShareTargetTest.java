@@ -150,6 +150,16 @@ public class ShareTargetTest {
 	}
 
 	@Test
+	public void nextThatCannotCopyIntoPicTuneSaysSoAndOpensNoShareScreen() throws Exception {
+		ActionSend_Activity send = receiveMediaImage();
+		send.onActivityResult(6, 9, new Intent().setData(Uri.fromFile(image("edited.jpg", 40, 30, Color.GREEN))));
+		new File(Environment.getExternalStorageDirectory(), "PicTune").createNewFile();
+		send.findViewById(R.id.next).performClick();
+		assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(send).getNextStartedActivity());
+	}
+
+	@Test
 	public void colorSplashGoesThroughTheCropEditorThenTheSplashAndShowsItsResult() throws Exception {
 		ActionSend_Activity send = receiveMediaImage();
 		IntentForResult crop = editWith(send, R.id.colorsplash);
