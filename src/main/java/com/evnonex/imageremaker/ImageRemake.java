@@ -1330,7 +1330,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	/**
 	 * Replaces sourceBitmap with the processor's filtered bitmap. The previous bitmap is recycled
-	 * after the views are given the new image.
+	 * after the views are given the new image; when the processor gives none, it stays the source.
 	 */
 	private void undoLastEffect() {
 		Bitmap tempBitmap = this.sourceBitmap;
