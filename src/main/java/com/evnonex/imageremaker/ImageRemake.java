@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
+import com.pic.tone.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -87,10 +88,6 @@ import unnamed.EditActionClickListener;
 import unnamed.DecodeImageTask;
 import unnamed.DownloadImageTask;
 import unnamed.AnimResourceIds;
-import unnamed.StringIds;
-import unnamed.LayoutIds;
-import unnamed.DrawableIds;
-import unnamed.ViewIds;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -186,7 +183,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.picremake_main);
+		setContentView(R.layout.picremake_main);
 		hideAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.hide_button_anims);
 		rightLeftAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.rightleft_gallery_anims);
 		showUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
@@ -221,24 +218,24 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		else
 			resolution = screenWidth;
 		
-		this.btnGallery = (LinearLayout) findViewById(ViewIds.btn_gallery);
+		this.btnGallery = (LinearLayout) findViewById(R.id.btn_gallery);
 		this.btnGallery.setVisibility(View.VISIBLE);
 
-		this.donePanel = (LinearLayout) findViewById(ViewIds.pic_done_layout);
-		this.applyPanel = (LinearLayout) findViewById(ViewIds.pic_apply_layout);
-		this.galleryLayout = (RelativeLayout) findViewById(ViewIds.gallery_layout);
+		this.donePanel = (LinearLayout) findViewById(R.id.pic_done_layout);
+		this.applyPanel = (LinearLayout) findViewById(R.id.pic_apply_layout);
+		this.galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
 		this.galleryLayout.setVisibility(View.GONE);
 		this.donePanel.setVisibility(View.VISIBLE);
 		this.applyPanel.setVisibility(View.GONE);
 
-		effectGallery = (LinearLayout) findViewById(ViewIds.effect_gallery);
-		overlayGallery = (LinearLayout) findViewById(ViewIds.overlay_gallery);
-		vintageGallery = (LinearLayout) findViewById(ViewIds.vintage_gallery);
-		frameGallery = (LinearLayout) findViewById(ViewIds.frame_gallery);
-		this.cropGallery = (LinearLayout) findViewById(ViewIds.crop_gallery);
-		this.borderGallery = (LinearLayout) findViewById(ViewIds.border_gallery);
-		this.cropImageView = (CropImageView) findViewById(ViewIds.pic_CropImageView);
-		this.orientationGallery = (LinearLayout) findViewById(ViewIds.orientation_gallery);
+		effectGallery = (LinearLayout) findViewById(R.id.effect_gallery);
+		overlayGallery = (LinearLayout) findViewById(R.id.overlay_gallery);
+		vintageGallery = (LinearLayout) findViewById(R.id.vintage_gallery);
+		frameGallery = (LinearLayout) findViewById(R.id.frame_gallery);
+		this.cropGallery = (LinearLayout) findViewById(R.id.crop_gallery);
+		this.borderGallery = (LinearLayout) findViewById(R.id.border_gallery);
+		this.cropImageView = (CropImageView) findViewById(R.id.pic_CropImageView);
+		this.orientationGallery = (LinearLayout) findViewById(R.id.orientation_gallery);
 
 		/* applying all initial settings */
 		this.orientationGallery.setVisibility(View.GONE);
@@ -252,14 +249,14 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		this.borderGallery.setVisibility(View.GONE);
 		this.cropGallery.setVisibility(View.GONE);
 
-		this.seekBar = (SeekBar) findViewById(ViewIds.pic_seekbar);
+		this.seekBar = (SeekBar) findViewById(R.id.pic_seekbar);
 		this.seekBar.setOnSeekBarChangeListener(this);
 
-		this.titleText = (TextView) findViewById(ViewIds.pic_txteditor);
+		this.titleText = (TextView) findViewById(R.id.pic_txteditor);
 		this.titleText.setText("EDITOR");
-		this.seekbarLayout = (LinearLayout) findViewById(ViewIds.seekbarlayout);
+		this.seekbarLayout = (LinearLayout) findViewById(R.id.seekbarlayout);
 		this.seekbarLayout.setVisibility(View.GONE);
-		this.imageView = (ImageView) findViewById(ViewIds.iv_imagemaker);
+		this.imageView = (ImageView) findViewById(R.id.iv_imagemaker);
 
 		this.donePanel.setOnClickListener(this);
 		this.applyPanel.setOnClickListener(this);
@@ -435,36 +432,36 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	private void createToolButtons() {
 		for (String toolTitle : this.toolTitles) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_btn_layout,
+			View customView = layoutInflater.inflate(R.layout.pic_btn_layout,
 					null);
 			ImageButton imageButton = (ImageButton) customView
-					.findViewById(ViewIds.btn_image);
-			TextView textView = (TextView) customView.findViewById(ViewIds.btn_txt);
+					.findViewById(R.id.btn_image);
+			TextView textView = (TextView) customView.findViewById(R.id.btn_txt);
 
 			imageButton.setOnClickListener(this);
 			textView.setOnClickListener(this);
 
 			if ("CROP".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Crop");
-				imageButton.setImageResource(DrawableIds.picmaker_crop);
+				imageButton.setImageResource(R.drawable.picmaker_crop);
 				imageButton.setId(2);
 				textView.setId(2);
 				this.addCropButtons();
 			}
 			if ("ORIENTATION".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Orientation");
-				imageButton.setImageResource(DrawableIds.picmaker_orientation);
+				imageButton.setImageResource(R.drawable.picmaker_orientation);
 				imageButton.setId(8);
 				textView.setId(8);
 				this.addOrientationButtons();
 			}
 			if ("EFFECTS".equalsIgnoreCase(toolTitle)) {
-				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),DrawableIds.pic_eff_image);
+				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.pic_eff_image);
 				// The thumbnails must exist before addEffectButtons, which creates one button per
 				// thumbnail. The sample bitmap is recycled once the buttons are built.
 				EffectUtils.createThumbnails(mBitmap, this.imageSource,this.effectThumbnails);
 				textView.setText("Effect");
-				imageButton.setImageResource(DrawableIds.picmaker_fx);
+				imageButton.setImageResource(R.drawable.picmaker_fx);
 				imageButton.setId(1);
 				textView.setId(1);
 				this.addEffectButtons();
@@ -476,7 +473,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("VINTAGE".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Vintage");
-				imageButton.setImageResource(DrawableIds.picmaker_vintage);
+				imageButton.setImageResource(R.drawable.picmaker_vintage);
 				imageButton.setId(3);
 				textView.setId(3);
 				this.addVintageButtons();
@@ -484,7 +481,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("FRAMES".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Frame");
-				imageButton.setImageResource(DrawableIds.picmaker_frames);
+				imageButton.setImageResource(R.drawable.picmaker_frames);
 				imageButton.setId(4);
 				textView.setId(4);
 				this.addFrameButtons();
@@ -492,7 +489,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("OVERLAY".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Overlay");
-				imageButton.setImageResource(DrawableIds.picmaker_overlay);
+				imageButton.setImageResource(R.drawable.picmaker_overlay);
 				imageButton.setId(5);
 				textView.setId(5);
 				this.addOverlayButtons();
@@ -500,7 +497,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("BORDER".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Border");
-				imageButton.setImageResource(DrawableIds.picmaker_border);
+				imageButton.setImageResource(R.drawable.picmaker_border);
 				imageButton.setId(7);
 				textView.setId(7);
 				this.addBorderButtons();
@@ -508,7 +505,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("RESET".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Reset");
-				imageButton.setImageResource(DrawableIds.picmaker_reset);
+				imageButton.setImageResource(R.drawable.picmaker_reset);
 				imageButton.setId(6);
 				textView.setId(6);
 			}
@@ -661,11 +658,11 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(
-					LayoutIds.pic_effect_layout, null);
+					R.layout.pic_effect_layout, null);
 			ImageView effectButton = (ImageView) customView
-					.findViewById(ViewIds.image);
+					.findViewById(R.id.image);
 			TextView effectText = (TextView) customView
-					.findViewById(ViewIds.txt_view);
+					.findViewById(R.id.txt_view);
 			effectButton.setId(i);
 
 			LayoutParams effectParams = new LayoutParams(
@@ -691,10 +688,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		for (int i = 0; i < cropStrings.length; i++) {
 
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_crop_layout,
+			View customView = layoutInflater.inflate(R.layout.pic_crop_layout,
 					null);
 			Button cropButton = (Button) customView
-					.findViewById(ViewIds.crop_btn);
+					.findViewById(R.id.crop_btn);
 			cropButton.setId(i);
 			LayoutParams buttonLayout = new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -708,34 +705,34 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addOverlayButtons() {
 		
-		int[] smallOverlayImage = { DrawableIds.overlay_pic_small1, DrawableIds.overlay_pic_small2,
-				DrawableIds.overlay_pic_small3, DrawableIds.overlay_pic_small4, DrawableIds.overlay_pic_small5,
-				DrawableIds.overlay_pic_small6, DrawableIds.overlay_pic_small7, DrawableIds.overlay_pic_small8,
-				DrawableIds.overlay_pic_small9, DrawableIds.overlay_pic_small10, DrawableIds.overlay_pic_small11,
-				DrawableIds.overlay_pic_small12, DrawableIds.overlay_pic_small13, DrawableIds.overlay_pic_small14,
-				DrawableIds.overlay_pic_small15, DrawableIds.overlay_pic_small16, DrawableIds.overlay_pic_small17,
-				DrawableIds.overlay_pic_small18, DrawableIds.overlay_pic_small19, DrawableIds.overlay_pic_small20,
-				DrawableIds.overlay_pic_small21, DrawableIds.overlay_pic_small22, DrawableIds.overlay_pic_small23,
-				DrawableIds.overlay_pic_small24, DrawableIds.overlay_pic_small25
+		int[] smallOverlayImage = { R.drawable.overlay_pic_small1, R.drawable.overlay_pic_small2,
+				R.drawable.overlay_pic_small3, R.drawable.overlay_pic_small4, R.drawable.overlay_pic_small5,
+				R.drawable.overlay_pic_small6, R.drawable.overlay_pic_small7, R.drawable.overlay_pic_small8,
+				R.drawable.overlay_pic_small9, R.drawable.overlay_pic_small10, R.drawable.overlay_pic_small11,
+				R.drawable.overlay_pic_small12, R.drawable.overlay_pic_small13, R.drawable.overlay_pic_small14,
+				R.drawable.overlay_pic_small15, R.drawable.overlay_pic_small16, R.drawable.overlay_pic_small17,
+				R.drawable.overlay_pic_small18, R.drawable.overlay_pic_small19, R.drawable.overlay_pic_small20,
+				R.drawable.overlay_pic_small21, R.drawable.overlay_pic_small22, R.drawable.overlay_pic_small23,
+				R.drawable.overlay_pic_small24, R.drawable.overlay_pic_small25
 				};
 		
-		int[] normalOverlayImage = { DrawableIds.overlay_pic1, DrawableIds.overlay_pic2,
-				DrawableIds.overlay_pic3, DrawableIds.overlay_pic4, DrawableIds.overlay_pic5,
-				DrawableIds.overlay_pic6, DrawableIds.overlay_pic7, DrawableIds.overlay_pic8,
-				DrawableIds.overlay_pic9, DrawableIds.overlay_pic10, DrawableIds.overlay_pic11,
-				DrawableIds.overlay_pic12, DrawableIds.overlay_pic13, DrawableIds.overlay_pic14,
-				DrawableIds.overlay_pic15, DrawableIds.overlay_pic16, DrawableIds.overlay_pic17,
-				DrawableIds.overlay_pic18, DrawableIds.overlay_pic19, DrawableIds.overlay_pic20,
-				DrawableIds.overlay_pic21, DrawableIds.overlay_pic22, DrawableIds.overlay_pic23,
-				DrawableIds.overlay_pic24, DrawableIds.overlay_pic25
+		int[] normalOverlayImage = { R.drawable.overlay_pic1, R.drawable.overlay_pic2,
+				R.drawable.overlay_pic3, R.drawable.overlay_pic4, R.drawable.overlay_pic5,
+				R.drawable.overlay_pic6, R.drawable.overlay_pic7, R.drawable.overlay_pic8,
+				R.drawable.overlay_pic9, R.drawable.overlay_pic10, R.drawable.overlay_pic11,
+				R.drawable.overlay_pic12, R.drawable.overlay_pic13, R.drawable.overlay_pic14,
+				R.drawable.overlay_pic15, R.drawable.overlay_pic16, R.drawable.overlay_pic17,
+				R.drawable.overlay_pic18, R.drawable.overlay_pic19, R.drawable.overlay_pic20,
+				R.drawable.overlay_pic21, R.drawable.overlay_pic22, R.drawable.overlay_pic23,
+				R.drawable.overlay_pic24, R.drawable.overlay_pic25
 				};
 		
 		// The small and full-size arrays must match in length and order. The button id indexes
 		// both, and the full-size array goes to the listener with the button.
 		for (int i = 0; i < smallOverlayImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_overlay_layout, null);
-			ImageView overlayButton = (ImageView) customView.findViewById(ViewIds.overlay_img);
+			View customView = layoutInflater.inflate(R.layout.pic_overlay_layout, null);
+			ImageView overlayButton = (ImageView) customView.findViewById(R.id.overlay_img);
 			
 			overlayButton.setId(i);
 			overlayButton.setImageResource(smallOverlayImage[i]);
@@ -749,23 +746,23 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	
 	private void addVintageButtons() {
 		
-		int[] smallVinageImage = { DrawableIds.vintage_pic_small1, DrawableIds.vintage_pic_small2, DrawableIds.vintage_pic_small3,
-				DrawableIds.vintage_pic_small4, DrawableIds.vintage_pic_small5, DrawableIds.vintage_pic_small6, DrawableIds.vintage_pic_small7,
-				DrawableIds.vintage_pic_small8, DrawableIds.vintage_pic_small9, DrawableIds.vintage_pic_small10, DrawableIds.vintage_pic_small11,
-				DrawableIds.vintage_pic_small12, DrawableIds.vintage_pic_small13, DrawableIds.vintage_pic_small14 };
+		int[] smallVinageImage = { R.drawable.vintage_pic_small1, R.drawable.vintage_pic_small2, R.drawable.vintage_pic_small3,
+				R.drawable.vintage_pic_small4, R.drawable.vintage_pic_small5, R.drawable.vintage_pic_small6, R.drawable.vintage_pic_small7,
+				R.drawable.vintage_pic_small8, R.drawable.vintage_pic_small9, R.drawable.vintage_pic_small10, R.drawable.vintage_pic_small11,
+				R.drawable.vintage_pic_small12, R.drawable.vintage_pic_small13, R.drawable.vintage_pic_small14 };
 		
-		int[] normalVintageImage = { DrawableIds.vintage_pic1, DrawableIds.vintage_pic2,
-				DrawableIds.vintage_pic3, DrawableIds.vintage_pic4, DrawableIds.vintage_pic5,
-				DrawableIds.vintage_pic6, DrawableIds.vintage_pic7, DrawableIds.vintage_pic8,
-				DrawableIds.vintage_pic9, DrawableIds.vintage_pic10, DrawableIds.vintage_pic11,
-				DrawableIds.vintage_pic12, DrawableIds.vintage_pic13, DrawableIds.vintage_pic14 };
+		int[] normalVintageImage = { R.drawable.vintage_pic1, R.drawable.vintage_pic2,
+				R.drawable.vintage_pic3, R.drawable.vintage_pic4, R.drawable.vintage_pic5,
+				R.drawable.vintage_pic6, R.drawable.vintage_pic7, R.drawable.vintage_pic8,
+				R.drawable.vintage_pic9, R.drawable.vintage_pic10, R.drawable.vintage_pic11,
+				R.drawable.vintage_pic12, R.drawable.vintage_pic13, R.drawable.vintage_pic14 };
 		
 		// Same pairing rule as the overlay arrays: equal length and order, with the id as the
 		// shared index.
 		for (int i = 0; i < smallVinageImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_lookup_layout, null);
-			ImageView vintageButton = (ImageView) customView.findViewById(ViewIds.lookup_img);
+			View customView = layoutInflater.inflate(R.layout.pic_lookup_layout, null);
+			ImageView vintageButton = (ImageView) customView.findViewById(R.id.lookup_img);
 			vintageButton.setId(i);
 			vintageButton.setImageResource(smallVinageImage[i]);
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -778,31 +775,31 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addFrameButtons() {
 
-		int[] smallBorderImage = { DrawableIds.frame_pic_small1, DrawableIds.frame_pic_small2,
-				DrawableIds.frame_pic_small3, DrawableIds.frame_pic_small4, DrawableIds.frame_pic_small5,
-				DrawableIds.frame_pic_small6, DrawableIds.frame_pic_small7, DrawableIds.frame_pic_small8,
-				DrawableIds.frame_pic_small9, DrawableIds.frame_pic_small10,DrawableIds.frame_pic_small11,
-				DrawableIds.frame_pic_small12, DrawableIds.frame_pic_small13, DrawableIds.frame_pic_small14,
-				DrawableIds.frame_pic_small15, DrawableIds.frame_pic_small16, DrawableIds.frame_pic_small17,
-				DrawableIds.frame_pic_small18, DrawableIds.frame_pic_small19,DrawableIds.frame_pic_small20,
-				DrawableIds.frame_pic_small21, DrawableIds.frame_pic_small22
+		int[] smallBorderImage = { R.drawable.frame_pic_small1, R.drawable.frame_pic_small2,
+				R.drawable.frame_pic_small3, R.drawable.frame_pic_small4, R.drawable.frame_pic_small5,
+				R.drawable.frame_pic_small6, R.drawable.frame_pic_small7, R.drawable.frame_pic_small8,
+				R.drawable.frame_pic_small9, R.drawable.frame_pic_small10,R.drawable.frame_pic_small11,
+				R.drawable.frame_pic_small12, R.drawable.frame_pic_small13, R.drawable.frame_pic_small14,
+				R.drawable.frame_pic_small15, R.drawable.frame_pic_small16, R.drawable.frame_pic_small17,
+				R.drawable.frame_pic_small18, R.drawable.frame_pic_small19,R.drawable.frame_pic_small20,
+				R.drawable.frame_pic_small21, R.drawable.frame_pic_small22
 		};
 		
-		int[] normalBorderImage = { DrawableIds.frame_pic1, DrawableIds.frame_pic2,
-				DrawableIds.frame_pic3, DrawableIds.frame_pic4, DrawableIds.frame_pic5,
-				DrawableIds.frame_pic6, DrawableIds.frame_pic7, DrawableIds.frame_pic8,
-				DrawableIds.frame_pic9, DrawableIds.frame_pic10, DrawableIds.frame_pic11,
-				DrawableIds.frame_pic12, DrawableIds.frame_pic13, DrawableIds.frame_pic14,
-				DrawableIds.frame_pic15, DrawableIds.frame_pic16, DrawableIds.frame_pic17,
-				DrawableIds.frame_pic18, DrawableIds.frame_pic19, DrawableIds.frame_pic20,
-				DrawableIds.frame_pic21, DrawableIds.frame_pic22
+		int[] normalBorderImage = { R.drawable.frame_pic1, R.drawable.frame_pic2,
+				R.drawable.frame_pic3, R.drawable.frame_pic4, R.drawable.frame_pic5,
+				R.drawable.frame_pic6, R.drawable.frame_pic7, R.drawable.frame_pic8,
+				R.drawable.frame_pic9, R.drawable.frame_pic10, R.drawable.frame_pic11,
+				R.drawable.frame_pic12, R.drawable.frame_pic13, R.drawable.frame_pic14,
+				R.drawable.frame_pic15, R.drawable.frame_pic16, R.drawable.frame_pic17,
+				R.drawable.frame_pic18, R.drawable.frame_pic19, R.drawable.frame_pic20,
+				R.drawable.frame_pic21, R.drawable.frame_pic22
 				};
 		
 		// Same pairing rule: equal length and order, with the id as the shared index.
 		for (int i = 0; i < smallBorderImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_frame_layout,null);
-			ImageView frameButton = (ImageView) customView.findViewById(ViewIds.frame_img);
+			View customView = layoutInflater.inflate(R.layout.pic_frame_layout,null);
+			ImageView frameButton = (ImageView) customView.findViewById(R.id.frame_img);
 			frameButton.setId(i);
 
 			frameButton.setImageResource(smallBorderImage[i]);
@@ -816,13 +813,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	private void addBorderButtons() {
 		// Index 0 is the color picker and index 1 the width control, matching cases 0 and 1 of
 		// onToolSelected.
-		int[] borderButtons = { DrawableIds.pic_colorpicker, DrawableIds.pic_border_width };
+		int[] borderButtons = { R.drawable.pic_colorpicker, R.drawable.pic_border_width };
 		for (int i = 0; i < borderButtons.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(
-					LayoutIds.pic_border_layout, null);
+					R.layout.pic_border_layout, null);
 			ImageButton mButton = (ImageButton) customView
-					.findViewById(ViewIds.border_img);
+					.findViewById(R.id.border_img);
 			mButton.setId(i);
 			mButton.setImageResource(borderButtons[i]);
 			this.borderGallery.addView(customView);
@@ -832,12 +829,12 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addOrientationButtons() {
 		LayoutInflater layoutInflater = getLayoutInflater();
-		View customView = layoutInflater.inflate(LayoutIds.pic_orientation_layout,null);
+		View customView = layoutInflater.inflate(R.layout.pic_orientation_layout,null);
 
-		ImageButton flipX = (ImageButton) customView.findViewById(ViewIds.flip_x);
-		ImageButton flipY = (ImageButton) customView.findViewById(ViewIds.flip_y);
-		ImageButton rleft = (ImageButton) customView.findViewById(ViewIds.rotate_left);
-		ImageButton rright = (ImageButton) customView.findViewById(ViewIds.rotate_right);
+		ImageButton flipX = (ImageButton) customView.findViewById(R.id.flip_x);
+		ImageButton flipY = (ImageButton) customView.findViewById(R.id.flip_y);
+		ImageButton rleft = (ImageButton) customView.findViewById(R.id.rotate_left);
+		ImageButton rright = (ImageButton) customView.findViewById(R.id.rotate_right);
 
 		this.orientationGallery.addView(customView);
 		// added onclick listener on all the orientation buttons
@@ -852,8 +849,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	}
 	
 	private void startIntroAnimation() {
-		View imageStartView = findViewById(ViewIds.Firstimage);
-		View imageEndView = findViewById(ViewIds.iv_imagemaker);
+		View imageStartView = findViewById(R.id.Firstimage);
+		View imageEndView = findViewById(R.id.iv_imagemaker);
 		ExpandAnimation expandAni = new ExpandAnimation(imageEndView, imageEndView);
 		imageStartView.startAnimation(expandAni);
 		expandAni.setAnimationListener(new IntroEndListener(this));
@@ -864,8 +861,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	}
 
 	private void startOutroAnimation() {
-		View imageStartView = findViewById(ViewIds.Firstimage);
-		View imageEndView = findViewById(ViewIds.iv_imagemaker);
+		View imageStartView = findViewById(R.id.Firstimage);
+		View imageEndView = findViewById(R.id.iv_imagemaker);
 		ShrinkAnimation shrinkAni = new ShrinkAnimation(imageEndView, imageEndView);
 		imageStartView.startAnimation(shrinkAni);
 		shrinkAni.setAnimationListener(new OutroEndListener(this));
@@ -1051,7 +1048,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 				return false;
 			} else if (this.leaveOnBack) {
-				this.showExitDialog(this.getString(StringIds.pic_exit_txt));
+				this.showExitDialog(this.getString(R.string.pic_exit_txt));
 				this.imageProcessor.setImage(this.sourceBitmap);
 				return true;
 			}
@@ -1154,7 +1151,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} else {
 			// This block runs for every id except 2 and 7, so each branch inside checks its own
 			// id.
-			if (id == ViewIds.pic_done_layout) {
+			if (id == R.id.pic_done_layout) {
 				this.applyPending = false;
 				// Saves the current source as JPEG at quality 100 under a fixed name. Result code
 				// 9 with the file URI is returned only when the file exists; otherwise the
@@ -1183,7 +1180,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 					this.switchPanels(this.applyPanel, this.donePanel, 8);
 				}
 			}
-			if (id == ViewIds.pic_apply_layout) {
+			if (id == R.id.pic_apply_layout) {
 
 				if (this.cropGallery.getVisibility() == View.VISIBLE) {
 					Bitmap cropedBitmap = null;
@@ -1370,11 +1367,11 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		final Dialog ResetDialog = new Dialog(this);
 		// ColorDrawable(0) is fully transparent, so only the dialog layout shows.
 		ResetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ResetDialog.setContentView(LayoutIds.pic_reset_dialog);
-		TextView msgView = (TextView) ResetDialog.findViewById(ViewIds.pic_reset_txt);
+		ResetDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) ResetDialog.findViewById(R.id.pic_reset_txt);
 		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ResetDialog.findViewById(ViewIds.pic_dialog_yes);
-		TextView noButton = (TextView) ResetDialog.findViewById(ViewIds.pic_dialog_no);
+		TextView yesButton = (TextView) ResetDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) ResetDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Reset");
 		noButton.setText("Continue");
 		yesButton.setOnClickListener(new RestoreOriginalListener(this, ResetDialog));
@@ -1385,11 +1382,11 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	public void showExitDialog(String Message_string) {
 		final Dialog ExitDialog = new Dialog(this);
 		ExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ExitDialog.setContentView(LayoutIds.pic_reset_dialog);
-		TextView msgView = (TextView) ExitDialog.findViewById(ViewIds.pic_reset_txt);
+		ExitDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) ExitDialog.findViewById(R.id.pic_reset_txt);
 		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ExitDialog.findViewById(ViewIds.pic_dialog_yes);
-		TextView noButton = (TextView) ExitDialog.findViewById(ViewIds.pic_dialog_no);
+		TextView yesButton = (TextView) ExitDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) ExitDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Leave Editor");
 		noButton.setText("Keep Editing");
 		yesButton.setOnClickListener(new CancelResultListener(this, ExitDialog));
@@ -1603,7 +1600,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		this.hideUpAnim.cancel();
 		this.showUpRepeatAnim.cancel();
 
-		View topView = findViewById(ViewIds.mainlayout);
+		View topView = findViewById(R.id.mainlayout);
 		this.releaseViews(topView);
 	}
 
