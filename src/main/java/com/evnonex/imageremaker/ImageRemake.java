@@ -87,7 +87,6 @@ import unnamed.RotateRightClickListener;
 import unnamed.EditActionClickListener;
 import unnamed.DecodeImageTask;
 import unnamed.DownloadImageTask;
-import unnamed.AnimResourceIds;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -184,12 +183,12 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picremake_main);
-		hideAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.hide_button_anims);
-		rightLeftAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.rightleft_gallery_anims);
-		showUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showUpRepeatAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showDownAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_down);
-		hideUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.hide_button_anims_up);
+		hideAnim = AnimationUtils.loadAnimation(this, R.anim.hide_button_anims);
+		rightLeftAnim = AnimationUtils.loadAnimation(this, R.anim.rightleft_gallery_anims);
+		showUpAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_up);
+		showUpRepeatAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_up);
+		showDownAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_down);
+		hideUpAnim = AnimationUtils.loadAnimation(this,R.anim.hide_button_anims_up);
 
 		this.context = this;
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
