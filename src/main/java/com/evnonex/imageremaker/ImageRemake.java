@@ -70,7 +70,7 @@ import unnamed.FlipVerticalListener;
 import unnamed.IntroEndListener;
 import unnamed.OutroEndListener;
 import unnamed.EffectLoadListener;
-import unnamed.EffectTaskListener;
+import unnamed.BorderColorListener;
 import unnamed.RestoreOriginalListener;
 import unnamed.DialogDismissListener;
 import unnamed.CancelResultListener;
@@ -889,7 +889,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 		switch (i) {
 		case 0: // border color
-			this.startEffectTask();
+			this.showBorderColorPicker();
 			break;
 		case 1: // border width
 			// The bar is set up only when it is hidden, so a second tap keeps the current
@@ -906,9 +906,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void startEffectTask(){
-		AmbilWarnaDialog effectTask = new AmbilWarnaDialog(this, borderColor, new EffectTaskListener(this));
-		effectTask.show();
+	public void showBorderColorPicker(){
+		new AmbilWarnaDialog(this, borderColor, new BorderColorListener(this)).show();
 	}
 	
 	

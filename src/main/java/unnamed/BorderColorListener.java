@@ -8,10 +8,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * The border colour picker's answer: the chosen colour becomes the border colour and the border
  * preview is drawn again.
  */
-public class EffectTaskListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
+public class BorderColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final ImageRemake remake;
 
-	public EffectTaskListener(ImageRemake remake) {
+	public BorderColorListener(ImageRemake remake) {
 		this.remake = remake;
 	}
 
