@@ -78,13 +78,13 @@ import unnamed.DialogCloseListener;
 import unnamed.LabelAnimationListener;
 import unnamed.AspectRatioClickListener;
 import unnamed.ViewSwapAnimationListener;
-import unnamed.MediaScanListener3;
-import unnamed.FilterApplyListener2;
-import unnamed.FilterApplyAltListener;
-import unnamed.ToolButtonClickListener;
+import unnamed.EditorScanListener;
+import unnamed.OverlayPictureClickListener;
+import unnamed.FramePictureClickListener;
+import unnamed.BorderButtonClickListener;
 import unnamed.RotateLeftClickListener;
 import unnamed.RotateRightClickListener;
-import unnamed.EditActionClickListener;
+import unnamed.FlipHorizontalListener;
 import unnamed.DecodeImageTask;
 import unnamed.DownloadImageTask;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -739,7 +739,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			overlayButton.setLayoutParams(buttonLayout);
 
 			this.overlayGallery.addView(customView);
-			overlayButton.setOnClickListener(new FilterApplyListener2(this,normalOverlayImage,overlayButton));
+			overlayButton.setOnClickListener(new OverlayPictureClickListener(this,normalOverlayImage,overlayButton));
 		}
 	}
 	
@@ -768,7 +768,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			vintageButton.setLayoutParams(buttonLayout);
 			this.vintageGallery.addView(customView);
-			vintageButton.setOnClickListener(new FilterApplyListener2(this,normalVintageImage,vintageButton));
+			vintageButton.setOnClickListener(new OverlayPictureClickListener(this,normalVintageImage,vintageButton));
 		}
 	}
 
@@ -805,7 +805,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			frameButton.setLayoutParams(buttonLayout);
 			this.frameGallery.addView(customView);
-			frameButton.setOnClickListener(new FilterApplyAltListener(this,normalBorderImage,frameButton));
+			frameButton.setOnClickListener(new FramePictureClickListener(this,normalBorderImage,frameButton));
 		}
 	}
 
@@ -822,7 +822,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			mButton.setId(i);
 			mButton.setImageResource(borderButtons[i]);
 			this.borderGallery.addView(customView);
-			mButton.setOnClickListener(new ToolButtonClickListener(this, mButton));
+			mButton.setOnClickListener(new BorderButtonClickListener(this, mButton));
 		}
 	}
 
@@ -839,7 +839,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		// added onclick listener on all the orientation buttons
 		rleft.setOnClickListener(new RotateLeftClickListener(this));
 		rright.setOnClickListener(new RotateRightClickListener(this));
-		flipX.setOnClickListener(new EditActionClickListener(this));
+		flipX.setOnClickListener(new FlipHorizontalListener(this));
 		flipY.setOnClickListener(new FlipVerticalListener(this));
 	}
 
@@ -1469,7 +1469,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			// The media scanner is told about the new file so it appears in media queries.
 			MediaScannerConnection.scanFile(ImageRemake.this,
 					new String[] { outFile.toString() }, null,
-					new MediaScanListener3(this));
+					new EditorScanListener(this));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -5,10 +5,10 @@ import android.widget.ImageButton;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class ToolButtonClickListener implements View.OnClickListener{
+public class BorderButtonClickListener implements View.OnClickListener{
     final ImageRemake remake;
     private final ImageButton button;
-    public ToolButtonClickListener(ImageRemake remake,ImageButton button){
+    public BorderButtonClickListener(ImageRemake remake,ImageButton button){
         this.remake=remake;
         this.button=button;
     }

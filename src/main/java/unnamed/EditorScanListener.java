@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class MediaScanListener3 implements MediaScannerConnection.OnScanCompletedListener {
+public class EditorScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final ImageRemake remake;
-    public MediaScanListener3(ImageRemake remake){
+    public EditorScanListener(ImageRemake remake){
         this.remake=remake;
     }
     @Override

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class FilterApplyListener2 implements View.OnClickListener {
+public class FramePictureClickListener implements View.OnClickListener{
     final ImageRemake remake;
     private final int[] filterIds ;
     private final ImageView imageView;
-    public FilterApplyListener2(ImageRemake remake, int[] filterIds,ImageView imageView){
+    public FramePictureClickListener(ImageRemake remake, int[] filterIds,ImageView imageView){
         this.remake=remake;
         this.filterIds=filterIds;
         this.imageView=imageView;
@@ -18,13 +18,13 @@ public class FilterApplyListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         remake.applyPending = true;
-        // The view id indexes filterIds, so it must be within the array. Clicking the filter that
-        // is already selected does nothing.
         if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
             ImageRemake.selectedTool=filterIds[imageView.getId()];
-            remake.applyEffect(24);
+            // This listener applies effect 25 where the sibling listeners apply 24. The view id
+            // must index filterIds.
+            remake.applyEffect(25);
             try {
-                Bitmap previewBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
+                Bitmap previewBitmap =  remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
                 remake.imageView.setImageBitmap(previewBitmap);
             } catch (NullPointerException ex) {
                 remake.imageView.setImageBitmap(remake.sourceBitmap);

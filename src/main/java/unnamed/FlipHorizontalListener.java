@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class EditActionClickListener implements View.OnClickListener {
+public class FlipHorizontalListener implements View.OnClickListener {
     final ImageRemake remake;
-    public EditActionClickListener(ImageRemake remake){
+    public FlipHorizontalListener(ImageRemake remake){
         this.remake=remake;
     }
 
