@@ -15,8 +15,8 @@ public class BorderButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Switching tools clears applyPending before the tool for this button's id is selected.
+        // Clears applyPending before the border option for this button's id is selected.
         remake.applyPending=false;
-        ImageRemake.onToolSelected(remake, button.getId());
+        ImageRemake.onBorderOptionSelected(remake, button.getId());
     }
 }

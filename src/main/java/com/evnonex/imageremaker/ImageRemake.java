@@ -811,7 +811,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addBorderButtons() {
 		// Index 0 is the color picker and index 1 the width control, matching cases 0 and 1 of
-		// onToolSelected.
+		// onBorderOptionSelected.
 		int[] borderButtons = { R.drawable.pic_colorpicker, R.drawable.pic_border_width };
 		for (int i = 0; i < borderButtons.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
@@ -881,13 +881,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public static void onToolSelected(ImageRemake activity, int toolIndex) {
-		activity.onToolSelected(toolIndex);
+	public static void onBorderOptionSelected(ImageRemake activity, int option) {
+		activity.onBorderOptionSelected(option);
 	}
 	
-	private void onToolSelected(int i) {
+	private void onBorderOptionSelected(int option) {
 
-		switch (i) {
+		switch (option) {
 		case 0: // border color
 			this.showBorderColorPicker();
 			break;
