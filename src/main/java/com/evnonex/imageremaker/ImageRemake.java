@@ -1215,9 +1215,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 				if (this.effectGallery.getVisibility() == View.VISIBLE) {
 					// applyPending marks an effect that is previewed but not committed.
-					// undoLastEffect takes the processor's filtered output as the new source.
+					// commitEffect takes the processor's filtered output as the new source.
 					if (this.applyPending) {
-						this.undoLastEffect();
+						this.commitEffect();
 					}
 					this.effectGallery.setVisibility(View.GONE);
 					this.seekbarLayout.setVisibility(View.GONE);
@@ -1253,7 +1253,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 					// Vintage, overlay and frame results are taken only when selectedTool is not
 					// -1, meaning an item was chosen after the gallery opened.
 					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+						this.commitEffect();
 					}
 					this.vintageGallery.setVisibility(View.GONE);
 				}
@@ -1261,7 +1261,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				if (this.overlayGallery.getVisibility() == View.VISIBLE) {
 
 					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+						this.commitEffect();
 					}
 
 					this.overlayGallery.setVisibility(View.GONE);
@@ -1270,7 +1270,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				if (this.frameGallery.getVisibility() == View.VISIBLE) {
 
 					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+						this.commitEffect();
 					}
 					this.frameGallery.setVisibility(View.GONE);
 				}
@@ -1327,7 +1327,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 * Replaces sourceBitmap with the processor's filtered bitmap. The previous bitmap is recycled
 	 * after the views are given the new image; when the processor gives none, it stays the source.
 	 */
-	private void undoLastEffect() {
+	private void commitEffect() {
 		Bitmap tempBitmap = this.sourceBitmap;
 		try {
 			this.sourceBitmap = this.imageProcessor.getBitmapWithFilterApplied();
