@@ -15,6 +15,6 @@ public class EffectLoadListener {
 	}
 
 	public void onFilterReady(GPUImageFilter filter) {
-		remake.setImageSource(filter);
+		remake.setCurrentFilter(filter);
 	}
 }

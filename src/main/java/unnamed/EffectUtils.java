@@ -20,10 +20,10 @@ public class EffectUtils implements GPUImage.ResponseListener<Bitmap> {
 	}
 
 	/**
-	 * Appends 24 new bitmaps to thumbnails; sample may be recycled afterwards. imageSource is not
+	 * Appends 24 new bitmaps to thumbnails; sample may be recycled afterwards. currentFilter is not
 	 * used.
 	 */
-	public static void createThumbnails(Bitmap sample, GPUImageFilter imageSource, ArrayList<Bitmap> thumbnails) {
+	public static void createThumbnails(Bitmap sample, GPUImageFilter currentFilter, ArrayList<Bitmap> thumbnails) {
 		List<GPUImageFilter> filters = new ArrayList<GPUImageFilter>();
 		for (int i = 0; i < 24; i++) {
 			filters.add(EffectLoader.create(i, null));

@@ -159,7 +159,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	int sdkVersion;
 
 	Context context;
-	public GPUImageFilter imageSource;
+	public GPUImageFilter currentFilter;
 	public GPUImage imageProcessor;
 	private FilterController filterController;
 	
@@ -458,7 +458,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.pic_eff_image);
 				// The thumbnails must exist before addEffectButtons, which creates one button per
 				// thumbnail. The sample bitmap is recycled once the buttons are built.
-				EffectUtils.createThumbnails(mBitmap, this.imageSource,this.effectThumbnails);
+				EffectUtils.createThumbnails(mBitmap, this.currentFilter,this.effectThumbnails);
 				textView.setText("Effect");
 				imageButton.setImageResource(R.drawable.picmaker_fx);
 				imageButton.setId(1);
@@ -871,13 +871,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		EffectLoader.load(effectIndex, this, new EffectLoadListener(this));
 	}
 
-	public void setImageSource(GPUImageFilter source) {
-		// A null source is ignored once a source exists. Each accepted source goes to the
+	public void setCurrentFilter(GPUImageFilter filter) {
+		// A null filter is ignored once a filter exists. Each accepted filter goes to the
 		// processor and gets a new FilterController.
-		if (this.imageSource == null || source != null) {
-			this.imageSource = source;
-			this.imageProcessor.setFilter(this.imageSource);
-			this.filterController = new FilterController(this.imageSource);
+		if (this.currentFilter == null || filter != null) {
+			this.currentFilter = filter;
+			this.imageProcessor.setFilter(this.currentFilter);
+			this.filterController = new FilterController(this.currentFilter);
 		}
 	}
 

@@ -107,7 +107,7 @@ public class EditorJobsTest {
 		Bitmap before = run.activity.sourceBitmap;
 		run.item(R.id.effect_gallery, 2);
 		EditorRun.waitFor(() -> run.shown() != before);
-		GPUImageBrightnessFilter bright = (GPUImageBrightnessFilter) run.activity.imageSource;
+		GPUImageBrightnessFilter bright = (GPUImageBrightnessFilter) run.activity.currentFilter;
 		SeekBar bar = run.activity.findViewById(R.id.pic_seekbar);
 		assertEquals(View.VISIBLE, run.activity.findViewById(R.id.seekbarlayout).getVisibility());
 		EditorRun.touch(bar, bar.getWidth() * 0.9f, bar.getHeight() / 2f);
@@ -131,8 +131,8 @@ public class EditorJobsTest {
 			run.item(tool[1], 3);
 			assertEquals(tool[3], ImageRemake.selectedTool);
 			assertEquals(240, EffectLoader.loadedBitmap.getWidth());
-			assertEquals(tool[0] == 4, run.activity.imageSource instanceof GPUImageSourceOverBlendFilter);
-			assertTrue(run.activity.imageSource instanceof GPUImageTwoInputFilter);
+			assertEquals(tool[0] == 4, run.activity.currentFilter instanceof GPUImageSourceOverBlendFilter);
+			assertTrue(run.activity.currentFilter instanceof GPUImageTwoInputFilter);
 			assertNotSame(before, run.shown());
 			run.apply();
 			assertTrue(before.isRecycled());
