@@ -13,8 +13,8 @@ import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * Builds the editor's effects by number and hands each to the listener at once. Numbers 0 to 23
- * follow the effect labels of the editor; 24 lays the picture ImageRemake.selectedTool over the
- * photo (vintage, overlay) and 25 draws it on top of the photo (frames).
+ * follow the effect labels of the editor; 24 lays the picture ImageRemake.selectedPictureId over
+ * the photo (vintage, overlay) and 25 draws it on top of the photo (frames).
  */
 public class EffectLoader {
 
@@ -72,7 +72,7 @@ public class EffectLoader {
 
 	private static GPUImageFilter withPicture(GPUImageTwoInputFilter filter, Context context) {
 		Bitmap previous = loadedBitmap;
-		loadedBitmap = BitmapFactory.decodeResource(context.getResources(), ImageRemake.selectedTool);
+		loadedBitmap = BitmapFactory.decodeResource(context.getResources(), ImageRemake.selectedPictureId);
 		filter.setBitmap(loadedBitmap);
 		if (previous != null && !previous.isRecycled()) {
 			previous.recycle();

@@ -8,20 +8,20 @@ import com.evnonex.imageremaker.ImageRemake;
 
 public class FramePictureClickListener implements View.OnClickListener{
     final ImageRemake remake;
-    private final int[] filterIds ;
+    private final int[] pictureIds ;
     private final ImageView imageView;
-    public FramePictureClickListener(ImageRemake remake, int[] filterIds,ImageView imageView){
+    public FramePictureClickListener(ImageRemake remake, int[] pictureIds,ImageView imageView){
         this.remake=remake;
-        this.filterIds=filterIds;
+        this.pictureIds=pictureIds;
         this.imageView=imageView;
     }
     @Override
     public void onClick(View v) {
         remake.applyPending = true;
-        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
-            ImageRemake.selectedTool=filterIds[imageView.getId()];
+        if(ImageRemake.selectedPictureId!=pictureIds[imageView.getId()]){
+            ImageRemake.selectedPictureId=pictureIds[imageView.getId()];
             // This listener applies effect 25 where the sibling listeners apply 24. The view id
-            // must index filterIds.
+            // must index pictureIds.
             remake.applyEffect(25);
             try {
                 Bitmap previewBitmap =  remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);

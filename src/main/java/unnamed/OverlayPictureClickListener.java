@@ -8,20 +8,20 @@ import com.evnonex.imageremaker.ImageRemake;
 
 public class OverlayPictureClickListener implements View.OnClickListener {
     final ImageRemake remake;
-    private final int[] filterIds ;
+    private final int[] pictureIds ;
     private final ImageView imageView;
-    public OverlayPictureClickListener(ImageRemake remake, int[] filterIds,ImageView imageView){
+    public OverlayPictureClickListener(ImageRemake remake, int[] pictureIds,ImageView imageView){
         this.remake=remake;
-        this.filterIds=filterIds;
+        this.pictureIds=pictureIds;
         this.imageView=imageView;
     }
     @Override
     public void onClick(View v) {
         remake.applyPending = true;
-        // The view id indexes filterIds, so it must be within the array. Clicking the filter that
-        // is already selected does nothing.
-        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
-            ImageRemake.selectedTool=filterIds[imageView.getId()];
+        // The view id indexes pictureIds, so it must be within the array. Clicking the picture
+        // that is already selected does nothing.
+        if(ImageRemake.selectedPictureId!=pictureIds[imageView.getId()]){
+            ImageRemake.selectedPictureId=pictureIds[imageView.getId()];
             remake.applyEffect(24);
             try {
                 Bitmap previewBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);

@@ -107,7 +107,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 * Static, so shared by all instances. -1 means no item has been chosen in the vintage, overlay
 	 * or frame gallery.
 	 */
-	public static int selectedTool = -1;
+	public static int selectedPictureId = -1;
 
 	Animation hideAnim;
 	public Animation rightLeftAnim;
@@ -1064,7 +1064,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		if (id == 1) {
 			this.applyPending = false;
 			this.hideAllGalleries();
-			ImageRemake.selectedTool = -1;
+			ImageRemake.selectedPictureId = -1;
 			this.leaveOnBack = false;
 			this.hidePanel(this.btnGallery, this.effectGallery);
 			this.switchPanels(this.applyPanel, this.donePanel, 1);
@@ -1074,7 +1074,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		if (id == 4) {
 			this.applyPending = false;
 			this.hideAllGalleries();
-			ImageRemake.selectedTool = -1;
+			ImageRemake.selectedPictureId = -1;
 			this.leaveOnBack = false;
 			this.hidePanel(this.btnGallery, this.frameGallery);
 
@@ -1250,9 +1250,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 
 				if (this.vintageGallery.getVisibility() == View.VISIBLE) {
-					// Vintage, overlay and frame results are taken only when selectedTool is not
-					// -1, meaning an item was chosen after the gallery opened.
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
+					// Vintage, overlay and frame results are taken only when selectedPictureId is
+					// not -1, meaning an item was chosen after the gallery opened.
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
 						this.commitEffect();
 					}
 					this.vintageGallery.setVisibility(View.GONE);
@@ -1260,7 +1260,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 				if (this.overlayGallery.getVisibility() == View.VISIBLE) {
 
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
 						this.commitEffect();
 					}
 
@@ -1269,7 +1269,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 				if (this.frameGallery.getVisibility() == View.VISIBLE) {
 
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
 						this.commitEffect();
 					}
 					this.frameGallery.setVisibility(View.GONE);
@@ -1305,7 +1305,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if (id == 3) {
 				this.hideAllGalleries();
-				ImageRemake.selectedTool = -1;
+				ImageRemake.selectedPictureId = -1;
 				this.leaveOnBack = false;
 				this.hidePanel(this.btnGallery, this.vintageGallery);
 
@@ -1313,7 +1313,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 			if (id == 5) {
 				this.hideAllGalleries();
-				ImageRemake.selectedTool = -1;
+				ImageRemake.selectedPictureId = -1;
 				this.leaveOnBack = false;
 				this.hidePanel(this.btnGallery, this.overlayGallery);
 

@@ -129,7 +129,7 @@ public class EditorJobsTest {
 			assertEquals(tool[2], ((ViewGroup) run.activity.findViewById(tool[1])).getChildCount());
 			Bitmap before = run.activity.sourceBitmap;
 			run.item(tool[1], 3);
-			assertEquals(tool[3], ImageRemake.selectedTool);
+			assertEquals(tool[3], ImageRemake.selectedPictureId);
 			assertEquals(240, EffectLoader.loadedBitmap.getWidth());
 			assertEquals(tool[0] == 4, run.activity.currentFilter instanceof GPUImageSourceOverBlendFilter);
 			assertTrue(run.activity.currentFilter instanceof GPUImageTwoInputFilter);
