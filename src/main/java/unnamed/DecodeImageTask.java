@@ -51,11 +51,11 @@ public class DecodeImageTask extends AsyncTask {
     protected Bitmap decodeInBackground(Void... v) {
         Bitmap maybeToRecycle = null;
         try {
-            // The value from getExifRotation is stored in cachedScale and passed into
+            // The value from getExifRotation is stored in exifRotation and passed into
             // decodeRotatedBitmap, so it must be read first.
-            remake.cachedScale = ImageRemake.getExifRotation(remake,path);
+            remake.exifRotation = ImageRemake.getExifRotation(remake,path);
             ImageRemake.computeTargetSize(remake,path, remake.resolution);
-            remake.sourceBitmap = ImageRemake.decodeRotatedBitmap(remake,path, remake.cachedScale.floatValue());
+            remake.sourceBitmap = ImageRemake.decodeRotatedBitmap(remake,path, remake.exifRotation.floatValue());
             // This is set only after a successful decode. Any exception or OutOfMemoryError leaves
             // it null, and showResult treats null as failure.
             maybeToRecycle = remake.sourceBitmap;

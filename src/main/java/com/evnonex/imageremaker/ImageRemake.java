@@ -168,7 +168,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 */
 	public int resolution;
 	String[] toolTitles = null;
-	public Float cachedScale;
+	public Float exifRotation;
 	int targetWidth;
 	int targetHeight;
 	
