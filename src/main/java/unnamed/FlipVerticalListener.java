@@ -17,9 +17,9 @@ public class FlipVerticalListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		remake.applyPending = false;
-		if (remake.orientationBackup != null) {
-			remake.orientationBackup = remake.flipBitmap(remake.orientationBackup, 1);
-			remake.imageView.setImageBitmap(remake.orientationBackup);
+		if (remake.orientationCopy != null) {
+			remake.orientationCopy = remake.flipBitmap(remake.orientationCopy, 1);
+			remake.imageView.setImageBitmap(remake.orientationCopy);
 		}
 	}
 }

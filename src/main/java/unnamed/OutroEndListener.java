@@ -17,9 +17,9 @@ public class OutroEndListener extends IntroEndListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Back may have closed the tool, and dropped the copy, while the image shrank.
-		if (remake.orientationBackup != null) {
-			remake.orientationBackup = remake.flipBitmap(remake.orientationBackup, 2);
-			remake.imageView.setImageBitmap(remake.orientationBackup);
+		if (remake.orientationCopy != null) {
+			remake.orientationCopy = remake.flipBitmap(remake.orientationCopy, 2);
+			remake.imageView.setImageBitmap(remake.orientationCopy);
 		}
 		ImageRemake.startIntroAnimation(remake);
 	}

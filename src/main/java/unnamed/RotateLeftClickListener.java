@@ -13,9 +13,9 @@ public class RotateLeftClickListener  implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         remake.applyPending = false;
-        // Each click replaces orientationBackup with a copy turned -90 degrees. Turns accumulate,
+        // Each click replaces orientationCopy with a copy turned -90 degrees. Turns accumulate,
         // so four clicks make a full turn.
-        remake.orientationBackup=remake.rotateBitmap(remake.orientationBackup,-90.0F);
-        remake.imageView.setImageBitmap(remake.orientationBackup);
+        remake.orientationCopy=remake.rotateBitmap(remake.orientationCopy,-90.0F);
+        remake.imageView.setImageBitmap(remake.orientationCopy);
     }
 }

@@ -14,9 +14,9 @@ public class RotateRightClickListener  implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing happens while there is no orientation copy. Each click adds 90 degrees, so four
         // clicks give a full turn.
-        if (remake.orientationBackup != null) {
-            remake.orientationBackup=remake.rotateBitmap(remake.orientationBackup,90.0F);
-            remake.imageView.setImageBitmap(remake.orientationBackup);
+        if (remake.orientationCopy != null) {
+            remake.orientationCopy=remake.rotateBitmap(remake.orientationCopy,90.0F);
+            remake.imageView.setImageBitmap(remake.orientationCopy);
         }
     }
 }

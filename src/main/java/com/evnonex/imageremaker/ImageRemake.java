@@ -131,7 +131,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	/**
 	 * Working copy used by the orientation tool.
 	 */
-	public Bitmap orientationBackup = null;
+	public Bitmap orientationCopy = null;
 	/**
 	 * Border width in pixels; 2..52 once set from the seekbar.
 	 */
@@ -1024,10 +1024,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 				if (this.orientationGallery.getVisibility() == View.VISIBLE) {
 					this.orientationGallery.setVisibility(View.GONE);
-					if (this.orientationBackup != null) {
-						if (!this.orientationBackup.isRecycled()) {
-							this.orientationBackup.recycle();
-							this.orientationBackup = null;
+					if (this.orientationCopy != null) {
+						if (!this.orientationCopy.isRecycled()) {
+							this.orientationCopy.recycle();
+							this.orientationCopy = null;
 							System.gc();
 						}
 					}
@@ -1169,9 +1169,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				this.hideAllGalleries();
 				if (this.sourceBitmap != null) {
 					// This copy is the working image for the orientation tool. Apply takes
-					// orientationBackup as the new source, while back recycles it and keeps
+					// orientationCopy as the new source, while back recycles it and keeps
 					// sourceBitmap.
-					this.orientationBackup = this.sourceBitmap.copy(
+					this.orientationCopy = this.sourceBitmap.copy(
 							Bitmap.Config.ARGB_8888, true);
 					this.leaveOnBack = false;
 					this.hidePanel(this.btnGallery, this.orientationGallery);
@@ -1278,19 +1278,19 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				if (this.orientationGallery.getVisibility() == View.VISIBLE) {
 					this.orientationGallery.setVisibility(View.GONE);
 					try {
-						if (this.orientationBackup != null) {
-							this.sourceBitmap = this.orientationBackup.copy(
-									this.orientationBackup.getConfig(), true);
+						if (this.orientationCopy != null) {
+							this.sourceBitmap = this.orientationCopy.copy(
+									this.orientationCopy.getConfig(), true);
 						}
 					} catch (OutOfMemoryError ex) {
 
 					}
 					this.imageView.setImageBitmap(this.sourceBitmap);
 					this.imageProcessor.setImage(this.sourceBitmap);
-					if (this.orientationBackup != null) {
-						if (!this.orientationBackup.isRecycled()) {
-							this.orientationBackup.recycle();
-							this.orientationBackup = null;
+					if (this.orientationCopy != null) {
+						if (!this.orientationCopy.isRecycled()) {
+							this.orientationCopy.recycle();
+							this.orientationCopy = null;
 							System.gc();
 						}
 					}
@@ -1564,10 +1564,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 		}
 
-		if (this.orientationBackup != null) {
-			if (!this.orientationBackup.isRecycled()) {
-				this.orientationBackup.recycle();
-				this.orientationBackup = null;
+		if (this.orientationCopy != null) {
+			if (!this.orientationCopy.isRecycled()) {
+				this.orientationCopy.recycle();
+				this.orientationCopy = null;
 				System.gc();
 			}
 		}
