@@ -278,22 +278,22 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	/**
 	 * Picks a loader from the URI form. The two remote document providers are downloaded,
 	 * media-store URIs are resolved to a file path, and other URIs ending in a known extension are
-	 * parsed as file paths. Anything else finishes the activity. scale is passed to the task
+	 * parsed as file paths. Anything else finishes the activity. flag is passed to the task
 	 * unchanged.
 	 */
-	public void loadImage(Uri uri, int scale) {
+	public void loadImage(Uri uri, int flag) {
 		try {
 			if (uri.toString().startsWith("content://com.google.android.apps.photos.content") || uri.toString().startsWith("content://com.google.android.apps.docs.storage/document")) {
 				// Without a network connection this branch does nothing and shows no message.
 				if (this.isNetworkConnected()) {
-					(new DownloadImageTask(this,uri,scale)).execute();
+					(new DownloadImageTask(this,uri,flag)).execute();
 				}
 			} else if (uri.toString().startsWith("content://media/external/images/media") || uri.toString().startsWith("content://com.android.providers.media.documents/document") || uri.toString().startsWith("content://media/external/file")) {
 				try {
 					this.imagePath = this.getPathFromUri(uri);
 					if (this.imagePath != null) {
 						if (isSupportedImage(this.imagePath)) {
-							(new DecodeImageTask(this,this.imagePath, scale)).execute();
+							(new DecodeImageTask(this,this.imagePath, flag)).execute();
 						} else {
 							Toast.makeText(this.context, "Image format not supported.",Toast.LENGTH_SHORT).show();
 							this.finish();
@@ -330,7 +330,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				// NullPointerException, and the outer handler reports an unsupported format and
 				// finishes.
 				if (isSupportedImage(this.imagePath)) {
-					(new DecodeImageTask(this,this.imagePath, scale)).execute();
+					(new DecodeImageTask(this,this.imagePath, flag)).execute();
 				} else {
 					Toast.makeText(context, "Image format not supported.",
 							Toast.LENGTH_SHORT).show();
@@ -1392,13 +1392,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		ExitDialog.show();
 	}
 
-	public void switchPanels(View oldView, View newView, int labelIndex) {
-		newView.startAnimation(this.showUpAnim);
+	public void switchPanels(View shownView, View hiddenView, int labelIndex) {
+		hiddenView.startAnimation(this.showUpAnim);
 		this.titleText.startAnimation(this.showUpAnim);
 		// showUpAnim is one shared instance, so each call replaces the listener set by the
 		// previous call, and only the latest switch gets the end callback. Index 9 means back to
 		// the editor; the other indexes are tool ids.
-		this.showUpAnim.setAnimationListener(new LabelAnimationListener(this,newView, oldView, labelIndex));
+		this.showUpAnim.setAnimationListener(new LabelAnimationListener(this,hiddenView, shownView, labelIndex));
 	}
 
 	/*
