@@ -49,7 +49,7 @@ public class DecodeImageTask extends AsyncTask {
 
 
     protected Bitmap decodeInBackground(Void... v) {
-        Bitmap maybeToRecycle = null;
+        Bitmap decoded = null;
         try {
             // The value from getExifRotation is stored in exifRotation and passed into
             // decodeRotatedBitmap, so it must be read first.
@@ -58,18 +58,18 @@ public class DecodeImageTask extends AsyncTask {
             remake.sourceBitmap = ImageRemake.decodeRotatedBitmap(remake,path, remake.exifRotation.floatValue());
             // This is set only after a successful decode. Any exception or OutOfMemoryError leaves
             // it null, and showResult treats null as failure.
-            maybeToRecycle = remake.sourceBitmap;
+            decoded = remake.sourceBitmap;
         }  catch (NullPointerException ex) {
         }
         catch (Exception | OutOfMemoryError ex) {
         }
-        return maybeToRecycle;
+        return decoded;
     }
-    protected void showResult(Bitmap maybeToRecycle) {
-        super.onPostExecute(maybeToRecycle);
+    protected void showResult(Bitmap decoded) {
+        super.onPostExecute(decoded);
         // A null result shows a message and finishes the activity. Flag 1 also reveals the gallery
         // and builds the tool buttons.
-        if (maybeToRecycle != null) {
+        if (decoded != null) {
             remake.imageView.setImageBitmap(remake.sourceBitmap);
             remake.imageProcessor.setImage(remake.sourceBitmap);
             if(flag==1) {

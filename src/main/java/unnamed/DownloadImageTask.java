@@ -51,22 +51,22 @@ public class DownloadImageTask extends AsyncTask {
 
 
     protected Bitmap downloadInBackground(Void... v) {
-        Bitmap previousBitmap;
+        Bitmap result;
         bitmap = ImageRemake.loadBitmapFromUri(remake,uri);
         // If loading fails, the existing sourceBitmap is returned, so an earlier image survives a
         // failed download.
         if (bitmap != null) {
             remake.sourceBitmap =ImageRemake.scaleToFit(remake,bitmap, remake.resolution);
-            previousBitmap = remake.sourceBitmap;
+            result = remake.sourceBitmap;
 
         } else {
-            previousBitmap = remake.sourceBitmap;
+            result = remake.sourceBitmap;
 
         }
-        return previousBitmap;
+        return result;
     }
-    protected void showResult(Bitmap previousBitmap) {
-        super.onPostExecute(previousBitmap);
+    protected void showResult(Bitmap result) {
+        super.onPostExecute(result);
         // The dialog is dismissed first so it is gone before finish() may run below.
         progressDialog.dismiss();
         // Success is judged by remake.sourceBitmap, not by the returned value. A failed download

@@ -774,7 +774,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addFrameButtons() {
 
-		int[] smallBorderImage = { R.drawable.frame_pic_small1, R.drawable.frame_pic_small2,
+		int[] smallFrameImage = { R.drawable.frame_pic_small1, R.drawable.frame_pic_small2,
 				R.drawable.frame_pic_small3, R.drawable.frame_pic_small4, R.drawable.frame_pic_small5,
 				R.drawable.frame_pic_small6, R.drawable.frame_pic_small7, R.drawable.frame_pic_small8,
 				R.drawable.frame_pic_small9, R.drawable.frame_pic_small10,R.drawable.frame_pic_small11,
@@ -784,7 +784,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				R.drawable.frame_pic_small21, R.drawable.frame_pic_small22
 		};
 		
-		int[] normalBorderImage = { R.drawable.frame_pic1, R.drawable.frame_pic2,
+		int[] normalFrameImage = { R.drawable.frame_pic1, R.drawable.frame_pic2,
 				R.drawable.frame_pic3, R.drawable.frame_pic4, R.drawable.frame_pic5,
 				R.drawable.frame_pic6, R.drawable.frame_pic7, R.drawable.frame_pic8,
 				R.drawable.frame_pic9, R.drawable.frame_pic10, R.drawable.frame_pic11,
@@ -795,17 +795,17 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				};
 		
 		// Same pairing rule: equal length and order, with the id as the shared index.
-		for (int i = 0; i < smallBorderImage.length; i++) {
+		for (int i = 0; i < smallFrameImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(R.layout.pic_frame_layout,null);
 			ImageView frameButton = (ImageView) customView.findViewById(R.id.frame_img);
 			frameButton.setId(i);
 
-			frameButton.setImageResource(smallBorderImage[i]);
+			frameButton.setImageResource(smallFrameImage[i]);
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			frameButton.setLayoutParams(buttonLayout);
 			this.frameGallery.addView(customView);
-			frameButton.setOnClickListener(new FramePictureClickListener(this,normalBorderImage,frameButton));
+			frameButton.setOnClickListener(new FramePictureClickListener(this,normalFrameImage,frameButton));
 		}
 	}
 
