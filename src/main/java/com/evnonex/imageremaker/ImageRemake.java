@@ -745,7 +745,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	
 	private void addVintageButtons() {
 		
-		int[] smallVinageImage = { R.drawable.vintage_pic_small1, R.drawable.vintage_pic_small2, R.drawable.vintage_pic_small3,
+		int[] smallVintageImage = { R.drawable.vintage_pic_small1, R.drawable.vintage_pic_small2, R.drawable.vintage_pic_small3,
 				R.drawable.vintage_pic_small4, R.drawable.vintage_pic_small5, R.drawable.vintage_pic_small6, R.drawable.vintage_pic_small7,
 				R.drawable.vintage_pic_small8, R.drawable.vintage_pic_small9, R.drawable.vintage_pic_small10, R.drawable.vintage_pic_small11,
 				R.drawable.vintage_pic_small12, R.drawable.vintage_pic_small13, R.drawable.vintage_pic_small14 };
@@ -758,12 +758,12 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		
 		// Same pairing rule as the overlay arrays: equal length and order, with the id as the
 		// shared index.
-		for (int i = 0; i < smallVinageImage.length; i++) {
+		for (int i = 0; i < smallVintageImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(R.layout.pic_lookup_layout, null);
 			ImageView vintageButton = (ImageView) customView.findViewById(R.id.lookup_img);
 			vintageButton.setId(i);
-			vintageButton.setImageResource(smallVinageImage[i]);
+			vintageButton.setImageResource(smallVintageImage[i]);
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
 			vintageButton.setLayoutParams(buttonLayout);
@@ -1181,13 +1181,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			if (id == R.id.pic_apply_layout) {
 
 				if (this.cropGallery.getVisibility() == View.VISIBLE) {
-					Bitmap cropedBitmap = null;
+					Bitmap croppedBitmap = null;
 					try {
 						// The cropped bitmap is copied into sourceBitmap and recycled further
 						// down, so the two are separate bitmaps.
-						cropedBitmap = this.cropImageView.getCroppedImage();
-						if (cropedBitmap != null)
-							this.sourceBitmap = cropedBitmap.copy(
+						croppedBitmap = this.cropImageView.getCroppedImage();
+						if (croppedBitmap != null)
+							this.sourceBitmap = croppedBitmap.copy(
 									Bitmap.Config.ARGB_8888, true);
 					} catch (OutOfMemoryError e) {
 					} catch (NullPointerException e) {
@@ -1205,9 +1205,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 						this.imageProcessor.setImage(this.sourceBitmap);
 					}
 
-					if (cropedBitmap != null) {
-						if (!cropedBitmap.isRecycled()) {
-							cropedBitmap.recycle();
+					if (croppedBitmap != null) {
+						if (!croppedBitmap.isRecycled()) {
+							croppedBitmap.recycle();
 							System.gc();
 						}
 					}
@@ -1361,35 +1361,35 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		return rotatedBitmap;
 	}
 
-	public void showResetDialog(String Message_string) {
-		final Dialog ResetDialog = new Dialog(this);
+	public void showResetDialog(String message) {
+		final Dialog resetDialog = new Dialog(this);
 		// ColorDrawable(0) is fully transparent, so only the dialog layout shows.
-		ResetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ResetDialog.setContentView(R.layout.pic_reset_dialog);
-		TextView msgView = (TextView) ResetDialog.findViewById(R.id.pic_reset_txt);
-		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ResetDialog.findViewById(R.id.pic_dialog_yes);
-		TextView noButton = (TextView) ResetDialog.findViewById(R.id.pic_dialog_no);
+		resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		resetDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) resetDialog.findViewById(R.id.pic_reset_txt);
+		msgView.setText(message);
+		TextView yesButton = (TextView) resetDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) resetDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Reset");
 		noButton.setText("Continue");
-		yesButton.setOnClickListener(new RestoreOriginalListener(this, ResetDialog));
-		noButton.setOnClickListener(new DialogDismissListener(this, ResetDialog));
-		ResetDialog.show();
+		yesButton.setOnClickListener(new RestoreOriginalListener(this, resetDialog));
+		noButton.setOnClickListener(new DialogDismissListener(this, resetDialog));
+		resetDialog.show();
 	}
 
-	public void showExitDialog(String Message_string) {
-		final Dialog ExitDialog = new Dialog(this);
-		ExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ExitDialog.setContentView(R.layout.pic_reset_dialog);
-		TextView msgView = (TextView) ExitDialog.findViewById(R.id.pic_reset_txt);
-		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ExitDialog.findViewById(R.id.pic_dialog_yes);
-		TextView noButton = (TextView) ExitDialog.findViewById(R.id.pic_dialog_no);
+	public void showExitDialog(String message) {
+		final Dialog exitDialog = new Dialog(this);
+		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		exitDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) exitDialog.findViewById(R.id.pic_reset_txt);
+		msgView.setText(message);
+		TextView yesButton = (TextView) exitDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) exitDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Leave Editor");
 		noButton.setText("Keep Editing");
-		yesButton.setOnClickListener(new CancelResultListener(this, ExitDialog));
-		noButton.setOnClickListener(new DialogCloseListener(this, ExitDialog));
-		ExitDialog.show();
+		yesButton.setOnClickListener(new CancelResultListener(this, exitDialog));
+		noButton.setOnClickListener(new DialogCloseListener(this, exitDialog));
+		exitDialog.show();
 	}
 
 	public void switchPanels(View shownView, View hiddenView, int labelIndex) {
