@@ -1356,9 +1356,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		Matrix matrix = new Matrix();
 		// Returns a new bitmap. A 90 or 270 degree angle swaps width and height.
 		matrix.postRotate(angle);
-		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		return Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return rotatedBitmap;
 	}
 
 	public void showResetDialog(String message) {
@@ -1421,8 +1420,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} else {
 			return null;
 		}
-		Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(),src.getHeight(), matrix, true);
-		return dst;
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),src.getHeight(), matrix, true);
 	}
 
 	/*
