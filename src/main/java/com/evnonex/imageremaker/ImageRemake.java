@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
@@ -921,7 +920,6 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		// (8,8)-(92,72). A width of half the shorter side or more leaves only the fill color.
 		Rect rect = new Rect(borderWidth, borderWidth, s.getWidth()
 				- borderWidth, s.getHeight() - borderWidth);
-		RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 		canvas.drawColor(color);
 		canvas.drawBitmap(s, rect, rect, paint);
@@ -1436,9 +1434,6 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		File destDir = new File(directoryName);
 		destDir.mkdirs();
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			this.savedPath = directoryName + filename + ".jpg";
 			File outFile = new File(this.savedPath);
 			if (!outFile.exists()) {
