@@ -33,8 +33,8 @@ public class LabelAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         remake.titleText.startAnimation(remake.showDownAnim);
-        firstView.setVisibility(android.view.View.GONE);
-        secondView.setVisibility(android.view.View.VISIBLE);
+        firstView.setVisibility(View.GONE);
+        secondView.setVisibility(View.VISIBLE);
         secondView.startAnimation(remake.showDownAnim);
         // labelIndex 1 to 9 each pick a title. Index 9 and any other value show EDITOR.
         switch(labelIndex){

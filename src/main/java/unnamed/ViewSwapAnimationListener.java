@@ -18,7 +18,7 @@ public class ViewSwapAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
 
         // firstView is made visible at the start so it is shown while the animation runs.
-        firstView.setVisibility(android.view.View.VISIBLE);
+        firstView.setVisibility(View.VISIBLE);
 
     }
 
@@ -31,8 +31,8 @@ public class ViewSwapAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
 
         // At the end firstView leaves the layout, and secondView slides in with rightLeftAnim.
-        firstView.setVisibility(android.view.View.GONE);
+        firstView.setVisibility(View.GONE);
         secondView.startAnimation(remake.rightLeftAnim);
-        secondView.setVisibility(android.view.View.VISIBLE);
+        secondView.setVisibility(View.VISIBLE);
     }
 }

@@ -1460,7 +1460,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 			bos.close();
 			// The media scanner is told about the new file so it appears in media queries.
-			MediaScannerConnection.scanFile(ImageRemake.this,
+			MediaScannerConnection.scanFile(this,
 					new String[] { outFile.toString() }, null,
 					new EditorScanListener(this));
 		} catch (FileNotFoundException e) {
