@@ -77,7 +77,7 @@ public class DecodeImageTask extends AsyncTask {
                 ImageRemake.buildToolButtons(remake);
             }
         } else {
-            Toast.makeText(remake.getApplicationContext(), "Image path not found.",0).show();
+            Toast.makeText(remake.getApplicationContext(), "Image path not found.",Toast.LENGTH_SHORT).show();
             remake.finish();
         }
         // The dialog is dismissed on both paths. On failure this runs after finish() has been

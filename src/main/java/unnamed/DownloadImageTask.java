@@ -79,7 +79,7 @@ public class DownloadImageTask extends AsyncTask {
                 ImageRemake.buildToolButtons(remake);
             }
         } else {
-            Toast.makeText(remake.getApplicationContext(), "Problem while downloading image.Please try again.",0).show();
+            Toast.makeText(remake.getApplicationContext(), "Problem while downloading image.Please try again.",Toast.LENGTH_SHORT).show();
             remake.finish();
         }
         // Drops this task's reference to the bitmap it loaded.

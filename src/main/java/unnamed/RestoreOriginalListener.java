@@ -28,6 +28,6 @@ public class RestoreOriginalListener  implements View.OnClickListener {
             Toast.makeText(remake.getApplicationContext(), "Your original image is back !!!", 500).show();
         }
         else
-            Toast.makeText(remake.getApplicationContext(),"Invalid image path.",0).show();
+            Toast.makeText(remake.getApplicationContext(),"Invalid image path.",Toast.LENGTH_SHORT).show();
     }
 }

@@ -1360,8 +1360,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	public void showResetDialog(String message) {
 		final Dialog resetDialog = new Dialog(this);
-		// ColorDrawable(0) is fully transparent, so only the dialog layout shows.
-		resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		resetDialog.setContentView(R.layout.pic_reset_dialog);
 		TextView msgView = (TextView) resetDialog.findViewById(R.id.pic_reset_txt);
 		msgView.setText(message);
@@ -1376,7 +1375,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	public void showExitDialog(String message) {
 		final Dialog exitDialog = new Dialog(this);
-		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		exitDialog.setContentView(R.layout.pic_reset_dialog);
 		TextView msgView = (TextView) exitDialog.findViewById(R.id.pic_reset_txt);
 		msgView.setText(message);
