@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.evnonex.imageremaker.ImageRemake;
 
 /**
- * Runs when a hide animation ends. It swaps firstView for secondView, replays showDownAnim on the
- * title and on the new view, and sets the title text from labelIndex.
+ * Runs when switchPanels' showUpAnim ends. It swaps firstView for secondView, replays showDownAnim
+ * on the title and on the new view, and sets the title text from labelIndex.
  */
 public class LabelAnimationListener implements Animation.AnimationListener {
     final ImageRemake remake;
