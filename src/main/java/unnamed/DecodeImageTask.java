@@ -49,27 +49,27 @@ public class DecodeImageTask extends AsyncTask {
 
 
     protected Bitmap decodeInBackground(Void... v) {
-        Bitmap maybeToRecycle = null;
+        Bitmap decoded = null;
         try {
-            // The value from getExifRotation is stored in cachedScale and passed into
+            // The value from getExifRotation is stored in exifRotation and passed into
             // decodeRotatedBitmap, so it must be read first.
-            remake.cachedScale = ImageRemake.getExifRotation(remake,path);
+            remake.exifRotation = ImageRemake.getExifRotation(remake,path);
             ImageRemake.computeTargetSize(remake,path, remake.resolution);
-            remake.sourceBitmap = ImageRemake.decodeRotatedBitmap(remake,path, remake.cachedScale.floatValue());
+            remake.sourceBitmap = ImageRemake.decodeRotatedBitmap(remake,path, remake.exifRotation.floatValue());
             // This is set only after a successful decode. Any exception or OutOfMemoryError leaves
             // it null, and showResult treats null as failure.
-            maybeToRecycle = remake.sourceBitmap;
+            decoded = remake.sourceBitmap;
         }  catch (NullPointerException ex) {
         }
         catch (Exception | OutOfMemoryError ex) {
         }
-        return maybeToRecycle;
+        return decoded;
     }
-    protected void showResult(Bitmap maybeToRecycle) {
-        super.onPostExecute(maybeToRecycle);
+    protected void showResult(Bitmap decoded) {
+        super.onPostExecute(decoded);
         // A null result shows a message and finishes the activity. Flag 1 also reveals the gallery
         // and builds the tool buttons.
-        if (maybeToRecycle != null) {
+        if (decoded != null) {
             remake.imageView.setImageBitmap(remake.sourceBitmap);
             remake.imageProcessor.setImage(remake.sourceBitmap);
             if(flag==1) {
@@ -77,7 +77,7 @@ public class DecodeImageTask extends AsyncTask {
                 ImageRemake.buildToolButtons(remake);
             }
         } else {
-            Toast.makeText(remake.getApplicationContext(), "Image path not found.",0).show();
+            Toast.makeText(remake.getApplicationContext(), "Image path not found.",Toast.LENGTH_SHORT).show();
             remake.finish();
         }
         // The dialog is dismissed on both paths. On failure this runs after finish() has been

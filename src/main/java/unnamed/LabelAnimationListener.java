@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.evnonex.imageremaker.ImageRemake;
 
 /**
- * Runs when a hide animation ends. It swaps firstView for secondView, replays showDownAnim on the
- * title and on the new view, and sets the title text from labelIndex.
+ * Runs when switchPanels' showUpAnim ends. It swaps firstView for secondView, replays showDownAnim
+ * on the title and on the new view, and sets the title text from labelIndex.
  */
 public class LabelAnimationListener implements Animation.AnimationListener {
     final ImageRemake remake;
@@ -33,8 +33,8 @@ public class LabelAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         remake.titleText.startAnimation(remake.showDownAnim);
-        firstView.setVisibility(android.view.View.GONE);
-        secondView.setVisibility(android.view.View.VISIBLE);
+        firstView.setVisibility(View.GONE);
+        secondView.setVisibility(View.VISIBLE);
         secondView.startAnimation(remake.showDownAnim);
         // labelIndex 1 to 9 each pick a title. Index 9 and any other value show EDITOR.
         switch(labelIndex){

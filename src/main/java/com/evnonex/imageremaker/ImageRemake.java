@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
@@ -44,6 +43,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
+import com.pic.tone.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -69,7 +69,7 @@ import unnamed.FlipVerticalListener;
 import unnamed.IntroEndListener;
 import unnamed.OutroEndListener;
 import unnamed.EffectLoadListener;
-import unnamed.EffectTaskListener;
+import unnamed.BorderColorListener;
 import unnamed.RestoreOriginalListener;
 import unnamed.DialogDismissListener;
 import unnamed.CancelResultListener;
@@ -77,20 +77,15 @@ import unnamed.DialogCloseListener;
 import unnamed.LabelAnimationListener;
 import unnamed.AspectRatioClickListener;
 import unnamed.ViewSwapAnimationListener;
-import unnamed.MediaScanListener3;
-import unnamed.FilterApplyListener2;
-import unnamed.FilterApplyAltListener;
-import unnamed.ToolButtonClickListener;
+import unnamed.EditorScanListener;
+import unnamed.OverlayPictureClickListener;
+import unnamed.FramePictureClickListener;
+import unnamed.BorderButtonClickListener;
 import unnamed.RotateLeftClickListener;
 import unnamed.RotateRightClickListener;
-import unnamed.EditActionClickListener;
+import unnamed.FlipHorizontalListener;
 import unnamed.DecodeImageTask;
 import unnamed.DownloadImageTask;
-import unnamed.AnimResourceIds;
-import unnamed.StringIds;
-import unnamed.LayoutIds;
-import unnamed.DrawableIds;
-import unnamed.ViewIds;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
@@ -111,7 +106,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 * Static, so shared by all instances. -1 means no item has been chosen in the vintage, overlay
 	 * or frame gallery.
 	 */
-	public static int selectedTool = -1;
+	public static int selectedPictureId = -1;
 
 	Animation hideAnim;
 	public Animation rightLeftAnim;
@@ -135,7 +130,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	/**
 	 * Working copy used by the orientation tool.
 	 */
-	public Bitmap orientationBackup = null;
+	public Bitmap orientationCopy = null;
 	/**
 	 * Border width in pixels; 2..52 once set from the seekbar.
 	 */
@@ -163,7 +158,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	int sdkVersion;
 
 	Context context;
-	public GPUImageFilter imageSource;
+	public GPUImageFilter currentFilter;
 	public GPUImage imageProcessor;
 	private FilterController filterController;
 	
@@ -172,7 +167,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 */
 	public int resolution;
 	String[] toolTitles = null;
-	public Float cachedScale;
+	public Float exifRotation;
 	int targetWidth;
 	int targetHeight;
 	
@@ -186,13 +181,13 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.picremake_main);
-		hideAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.hide_button_anims);
-		rightLeftAnim = AnimationUtils.loadAnimation(this, AnimResourceIds.rightleft_gallery_anims);
-		showUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showUpRepeatAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_up);
-		showDownAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.show_button_anims_down);
-		hideUpAnim = AnimationUtils.loadAnimation(this,AnimResourceIds.hide_button_anims_up);
+		setContentView(R.layout.picremake_main);
+		hideAnim = AnimationUtils.loadAnimation(this, R.anim.hide_button_anims);
+		rightLeftAnim = AnimationUtils.loadAnimation(this, R.anim.rightleft_gallery_anims);
+		showUpAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_up);
+		showUpRepeatAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_up);
+		showDownAnim = AnimationUtils.loadAnimation(this,R.anim.show_button_anims_down);
+		hideUpAnim = AnimationUtils.loadAnimation(this,R.anim.hide_button_anims_up);
 
 		this.context = this;
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
@@ -221,24 +216,24 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		else
 			resolution = screenWidth;
 		
-		this.btnGallery = (LinearLayout) findViewById(ViewIds.btn_gallery);
+		this.btnGallery = (LinearLayout) findViewById(R.id.btn_gallery);
 		this.btnGallery.setVisibility(View.VISIBLE);
 
-		this.donePanel = (LinearLayout) findViewById(ViewIds.pic_done_layout);
-		this.applyPanel = (LinearLayout) findViewById(ViewIds.pic_apply_layout);
-		this.galleryLayout = (RelativeLayout) findViewById(ViewIds.gallery_layout);
+		this.donePanel = (LinearLayout) findViewById(R.id.pic_done_layout);
+		this.applyPanel = (LinearLayout) findViewById(R.id.pic_apply_layout);
+		this.galleryLayout = (RelativeLayout) findViewById(R.id.gallery_layout);
 		this.galleryLayout.setVisibility(View.GONE);
 		this.donePanel.setVisibility(View.VISIBLE);
 		this.applyPanel.setVisibility(View.GONE);
 
-		effectGallery = (LinearLayout) findViewById(ViewIds.effect_gallery);
-		overlayGallery = (LinearLayout) findViewById(ViewIds.overlay_gallery);
-		vintageGallery = (LinearLayout) findViewById(ViewIds.vintage_gallery);
-		frameGallery = (LinearLayout) findViewById(ViewIds.frame_gallery);
-		this.cropGallery = (LinearLayout) findViewById(ViewIds.crop_gallery);
-		this.borderGallery = (LinearLayout) findViewById(ViewIds.border_gallery);
-		this.cropImageView = (CropImageView) findViewById(ViewIds.pic_CropImageView);
-		this.orientationGallery = (LinearLayout) findViewById(ViewIds.orientation_gallery);
+		effectGallery = (LinearLayout) findViewById(R.id.effect_gallery);
+		overlayGallery = (LinearLayout) findViewById(R.id.overlay_gallery);
+		vintageGallery = (LinearLayout) findViewById(R.id.vintage_gallery);
+		frameGallery = (LinearLayout) findViewById(R.id.frame_gallery);
+		this.cropGallery = (LinearLayout) findViewById(R.id.crop_gallery);
+		this.borderGallery = (LinearLayout) findViewById(R.id.border_gallery);
+		this.cropImageView = (CropImageView) findViewById(R.id.pic_CropImageView);
+		this.orientationGallery = (LinearLayout) findViewById(R.id.orientation_gallery);
 
 		/* applying all initial settings */
 		this.orientationGallery.setVisibility(View.GONE);
@@ -252,14 +247,14 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		this.borderGallery.setVisibility(View.GONE);
 		this.cropGallery.setVisibility(View.GONE);
 
-		this.seekBar = (SeekBar) findViewById(ViewIds.pic_seekbar);
+		this.seekBar = (SeekBar) findViewById(R.id.pic_seekbar);
 		this.seekBar.setOnSeekBarChangeListener(this);
 
-		this.titleText = (TextView) findViewById(ViewIds.pic_txteditor);
+		this.titleText = (TextView) findViewById(R.id.pic_txteditor);
 		this.titleText.setText("EDITOR");
-		this.seekbarLayout = (LinearLayout) findViewById(ViewIds.seekbarlayout);
+		this.seekbarLayout = (LinearLayout) findViewById(R.id.seekbarlayout);
 		this.seekbarLayout.setVisibility(View.GONE);
-		this.imageView = (ImageView) findViewById(ViewIds.iv_imagemaker);
+		this.imageView = (ImageView) findViewById(R.id.iv_imagemaker);
 
 		this.donePanel.setOnClickListener(this);
 		this.applyPanel.setOnClickListener(this);
@@ -282,22 +277,22 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	/**
 	 * Picks a loader from the URI form. The two remote document providers are downloaded,
 	 * media-store URIs are resolved to a file path, and other URIs ending in a known extension are
-	 * parsed as file paths. Anything else finishes the activity. scale is passed to the task
+	 * parsed as file paths. Anything else finishes the activity. flag is passed to the task
 	 * unchanged.
 	 */
-	public void loadImage(Uri uri, int scale) {
+	public void loadImage(Uri uri, int flag) {
 		try {
 			if (uri.toString().startsWith("content://com.google.android.apps.photos.content") || uri.toString().startsWith("content://com.google.android.apps.docs.storage/document")) {
 				// Without a network connection this branch does nothing and shows no message.
 				if (this.isNetworkConnected()) {
-					(new DownloadImageTask(this,uri,scale)).execute();
+					(new DownloadImageTask(this,uri,flag)).execute();
 				}
 			} else if (uri.toString().startsWith("content://media/external/images/media") || uri.toString().startsWith("content://com.android.providers.media.documents/document") || uri.toString().startsWith("content://media/external/file")) {
 				try {
 					this.imagePath = this.getPathFromUri(uri);
 					if (this.imagePath != null) {
 						if (isSupportedImage(this.imagePath)) {
-							(new DecodeImageTask(this,this.imagePath, scale)).execute();
+							(new DecodeImageTask(this,this.imagePath, flag)).execute();
 						} else {
 							Toast.makeText(this.context, "Image format not supported.",Toast.LENGTH_SHORT).show();
 							this.finish();
@@ -334,7 +329,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				// NullPointerException, and the outer handler reports an unsupported format and
 				// finishes.
 				if (isSupportedImage(this.imagePath)) {
-					(new DecodeImageTask(this,this.imagePath, scale)).execute();
+					(new DecodeImageTask(this,this.imagePath, flag)).execute();
 				} else {
 					Toast.makeText(context, "Image format not supported.",
 							Toast.LENGTH_SHORT).show();
@@ -435,36 +430,36 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	private void createToolButtons() {
 		for (String toolTitle : this.toolTitles) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_btn_layout,
+			View customView = layoutInflater.inflate(R.layout.pic_btn_layout,
 					null);
 			ImageButton imageButton = (ImageButton) customView
-					.findViewById(ViewIds.btn_image);
-			TextView textView = (TextView) customView.findViewById(ViewIds.btn_txt);
+					.findViewById(R.id.btn_image);
+			TextView textView = (TextView) customView.findViewById(R.id.btn_txt);
 
 			imageButton.setOnClickListener(this);
 			textView.setOnClickListener(this);
 
 			if ("CROP".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Crop");
-				imageButton.setImageResource(DrawableIds.picmaker_crop);
+				imageButton.setImageResource(R.drawable.picmaker_crop);
 				imageButton.setId(2);
 				textView.setId(2);
 				this.addCropButtons();
 			}
 			if ("ORIENTATION".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Orientation");
-				imageButton.setImageResource(DrawableIds.picmaker_orientation);
+				imageButton.setImageResource(R.drawable.picmaker_orientation);
 				imageButton.setId(8);
 				textView.setId(8);
 				this.addOrientationButtons();
 			}
 			if ("EFFECTS".equalsIgnoreCase(toolTitle)) {
-				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),DrawableIds.pic_eff_image);
+				Bitmap mBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.pic_eff_image);
 				// The thumbnails must exist before addEffectButtons, which creates one button per
 				// thumbnail. The sample bitmap is recycled once the buttons are built.
-				EffectUtils.createThumbnails(mBitmap, this.imageSource,this.effectThumbnails);
+				EffectUtils.createThumbnails(mBitmap, this.currentFilter,this.effectThumbnails);
 				textView.setText("Effect");
-				imageButton.setImageResource(DrawableIds.picmaker_fx);
+				imageButton.setImageResource(R.drawable.picmaker_fx);
 				imageButton.setId(1);
 				textView.setId(1);
 				this.addEffectButtons();
@@ -476,7 +471,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("VINTAGE".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Vintage");
-				imageButton.setImageResource(DrawableIds.picmaker_vintage);
+				imageButton.setImageResource(R.drawable.picmaker_vintage);
 				imageButton.setId(3);
 				textView.setId(3);
 				this.addVintageButtons();
@@ -484,7 +479,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("FRAMES".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Frame");
-				imageButton.setImageResource(DrawableIds.picmaker_frames);
+				imageButton.setImageResource(R.drawable.picmaker_frames);
 				imageButton.setId(4);
 				textView.setId(4);
 				this.addFrameButtons();
@@ -492,7 +487,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("OVERLAY".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Overlay");
-				imageButton.setImageResource(DrawableIds.picmaker_overlay);
+				imageButton.setImageResource(R.drawable.picmaker_overlay);
 				imageButton.setId(5);
 				textView.setId(5);
 				this.addOverlayButtons();
@@ -500,7 +495,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("BORDER".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Border");
-				imageButton.setImageResource(DrawableIds.picmaker_border);
+				imageButton.setImageResource(R.drawable.picmaker_border);
 				imageButton.setId(7);
 				textView.setId(7);
 				this.addBorderButtons();
@@ -508,7 +503,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if ("RESET".equalsIgnoreCase(toolTitle)) {
 				textView.setText("Reset");
-				imageButton.setImageResource(DrawableIds.picmaker_reset);
+				imageButton.setImageResource(R.drawable.picmaker_reset);
 				imageButton.setId(6);
 				textView.setId(6);
 			}
@@ -661,11 +656,11 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(
-					LayoutIds.pic_effect_layout, null);
+					R.layout.pic_effect_layout, null);
 			ImageView effectButton = (ImageView) customView
-					.findViewById(ViewIds.image);
+					.findViewById(R.id.image);
 			TextView effectText = (TextView) customView
-					.findViewById(ViewIds.txt_view);
+					.findViewById(R.id.txt_view);
 			effectButton.setId(i);
 
 			LayoutParams effectParams = new LayoutParams(
@@ -691,10 +686,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		for (int i = 0; i < cropStrings.length; i++) {
 
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_crop_layout,
+			View customView = layoutInflater.inflate(R.layout.pic_crop_layout,
 					null);
 			Button cropButton = (Button) customView
-					.findViewById(ViewIds.crop_btn);
+					.findViewById(R.id.crop_btn);
 			cropButton.setId(i);
 			LayoutParams buttonLayout = new LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -708,34 +703,34 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 	private void addOverlayButtons() {
 		
-		int[] smallOverlayImage = { DrawableIds.overlay_pic_small1, DrawableIds.overlay_pic_small2,
-				DrawableIds.overlay_pic_small3, DrawableIds.overlay_pic_small4, DrawableIds.overlay_pic_small5,
-				DrawableIds.overlay_pic_small6, DrawableIds.overlay_pic_small7, DrawableIds.overlay_pic_small8,
-				DrawableIds.overlay_pic_small9, DrawableIds.overlay_pic_small10, DrawableIds.overlay_pic_small11,
-				DrawableIds.overlay_pic_small12, DrawableIds.overlay_pic_small13, DrawableIds.overlay_pic_small14,
-				DrawableIds.overlay_pic_small15, DrawableIds.overlay_pic_small16, DrawableIds.overlay_pic_small17,
-				DrawableIds.overlay_pic_small18, DrawableIds.overlay_pic_small19, DrawableIds.overlay_pic_small20,
-				DrawableIds.overlay_pic_small21, DrawableIds.overlay_pic_small22, DrawableIds.overlay_pic_small23,
-				DrawableIds.overlay_pic_small24, DrawableIds.overlay_pic_small25
+		int[] smallOverlayImage = { R.drawable.overlay_pic_small1, R.drawable.overlay_pic_small2,
+				R.drawable.overlay_pic_small3, R.drawable.overlay_pic_small4, R.drawable.overlay_pic_small5,
+				R.drawable.overlay_pic_small6, R.drawable.overlay_pic_small7, R.drawable.overlay_pic_small8,
+				R.drawable.overlay_pic_small9, R.drawable.overlay_pic_small10, R.drawable.overlay_pic_small11,
+				R.drawable.overlay_pic_small12, R.drawable.overlay_pic_small13, R.drawable.overlay_pic_small14,
+				R.drawable.overlay_pic_small15, R.drawable.overlay_pic_small16, R.drawable.overlay_pic_small17,
+				R.drawable.overlay_pic_small18, R.drawable.overlay_pic_small19, R.drawable.overlay_pic_small20,
+				R.drawable.overlay_pic_small21, R.drawable.overlay_pic_small22, R.drawable.overlay_pic_small23,
+				R.drawable.overlay_pic_small24, R.drawable.overlay_pic_small25
 				};
 		
-		int[] normalOverlayImage = { DrawableIds.overlay_pic1, DrawableIds.overlay_pic2,
-				DrawableIds.overlay_pic3, DrawableIds.overlay_pic4, DrawableIds.overlay_pic5,
-				DrawableIds.overlay_pic6, DrawableIds.overlay_pic7, DrawableIds.overlay_pic8,
-				DrawableIds.overlay_pic9, DrawableIds.overlay_pic10, DrawableIds.overlay_pic11,
-				DrawableIds.overlay_pic12, DrawableIds.overlay_pic13, DrawableIds.overlay_pic14,
-				DrawableIds.overlay_pic15, DrawableIds.overlay_pic16, DrawableIds.overlay_pic17,
-				DrawableIds.overlay_pic18, DrawableIds.overlay_pic19, DrawableIds.overlay_pic20,
-				DrawableIds.overlay_pic21, DrawableIds.overlay_pic22, DrawableIds.overlay_pic23,
-				DrawableIds.overlay_pic24, DrawableIds.overlay_pic25
+		int[] normalOverlayImage = { R.drawable.overlay_pic1, R.drawable.overlay_pic2,
+				R.drawable.overlay_pic3, R.drawable.overlay_pic4, R.drawable.overlay_pic5,
+				R.drawable.overlay_pic6, R.drawable.overlay_pic7, R.drawable.overlay_pic8,
+				R.drawable.overlay_pic9, R.drawable.overlay_pic10, R.drawable.overlay_pic11,
+				R.drawable.overlay_pic12, R.drawable.overlay_pic13, R.drawable.overlay_pic14,
+				R.drawable.overlay_pic15, R.drawable.overlay_pic16, R.drawable.overlay_pic17,
+				R.drawable.overlay_pic18, R.drawable.overlay_pic19, R.drawable.overlay_pic20,
+				R.drawable.overlay_pic21, R.drawable.overlay_pic22, R.drawable.overlay_pic23,
+				R.drawable.overlay_pic24, R.drawable.overlay_pic25
 				};
 		
 		// The small and full-size arrays must match in length and order. The button id indexes
 		// both, and the full-size array goes to the listener with the button.
 		for (int i = 0; i < smallOverlayImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_overlay_layout, null);
-			ImageView overlayButton = (ImageView) customView.findViewById(ViewIds.overlay_img);
+			View customView = layoutInflater.inflate(R.layout.pic_overlay_layout, null);
+			ImageView overlayButton = (ImageView) customView.findViewById(R.id.overlay_img);
 			
 			overlayButton.setId(i);
 			overlayButton.setImageResource(smallOverlayImage[i]);
@@ -743,107 +738,107 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			overlayButton.setLayoutParams(buttonLayout);
 
 			this.overlayGallery.addView(customView);
-			overlayButton.setOnClickListener(new FilterApplyListener2(this,normalOverlayImage,overlayButton));
+			overlayButton.setOnClickListener(new OverlayPictureClickListener(this,normalOverlayImage,overlayButton));
 		}
 	}
 	
 	private void addVintageButtons() {
 		
-		int[] smallVinageImage = { DrawableIds.vintage_pic_small1, DrawableIds.vintage_pic_small2, DrawableIds.vintage_pic_small3,
-				DrawableIds.vintage_pic_small4, DrawableIds.vintage_pic_small5, DrawableIds.vintage_pic_small6, DrawableIds.vintage_pic_small7,
-				DrawableIds.vintage_pic_small8, DrawableIds.vintage_pic_small9, DrawableIds.vintage_pic_small10, DrawableIds.vintage_pic_small11,
-				DrawableIds.vintage_pic_small12, DrawableIds.vintage_pic_small13, DrawableIds.vintage_pic_small14 };
+		int[] smallVintageImage = { R.drawable.vintage_pic_small1, R.drawable.vintage_pic_small2, R.drawable.vintage_pic_small3,
+				R.drawable.vintage_pic_small4, R.drawable.vintage_pic_small5, R.drawable.vintage_pic_small6, R.drawable.vintage_pic_small7,
+				R.drawable.vintage_pic_small8, R.drawable.vintage_pic_small9, R.drawable.vintage_pic_small10, R.drawable.vintage_pic_small11,
+				R.drawable.vintage_pic_small12, R.drawable.vintage_pic_small13, R.drawable.vintage_pic_small14 };
 		
-		int[] normalVintageImage = { DrawableIds.vintage_pic1, DrawableIds.vintage_pic2,
-				DrawableIds.vintage_pic3, DrawableIds.vintage_pic4, DrawableIds.vintage_pic5,
-				DrawableIds.vintage_pic6, DrawableIds.vintage_pic7, DrawableIds.vintage_pic8,
-				DrawableIds.vintage_pic9, DrawableIds.vintage_pic10, DrawableIds.vintage_pic11,
-				DrawableIds.vintage_pic12, DrawableIds.vintage_pic13, DrawableIds.vintage_pic14 };
+		int[] normalVintageImage = { R.drawable.vintage_pic1, R.drawable.vintage_pic2,
+				R.drawable.vintage_pic3, R.drawable.vintage_pic4, R.drawable.vintage_pic5,
+				R.drawable.vintage_pic6, R.drawable.vintage_pic7, R.drawable.vintage_pic8,
+				R.drawable.vintage_pic9, R.drawable.vintage_pic10, R.drawable.vintage_pic11,
+				R.drawable.vintage_pic12, R.drawable.vintage_pic13, R.drawable.vintage_pic14 };
 		
 		// Same pairing rule as the overlay arrays: equal length and order, with the id as the
 		// shared index.
-		for (int i = 0; i < smallVinageImage.length; i++) {
+		for (int i = 0; i < smallVintageImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_lookup_layout, null);
-			ImageView vintageButton = (ImageView) customView.findViewById(ViewIds.lookup_img);
+			View customView = layoutInflater.inflate(R.layout.pic_lookup_layout, null);
+			ImageView vintageButton = (ImageView) customView.findViewById(R.id.lookup_img);
 			vintageButton.setId(i);
-			vintageButton.setImageResource(smallVinageImage[i]);
+			vintageButton.setImageResource(smallVintageImage[i]);
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
 			vintageButton.setLayoutParams(buttonLayout);
 			this.vintageGallery.addView(customView);
-			vintageButton.setOnClickListener(new FilterApplyListener2(this,normalVintageImage,vintageButton));
+			vintageButton.setOnClickListener(new OverlayPictureClickListener(this,normalVintageImage,vintageButton));
 		}
 	}
 
 	private void addFrameButtons() {
 
-		int[] smallBorderImage = { DrawableIds.frame_pic_small1, DrawableIds.frame_pic_small2,
-				DrawableIds.frame_pic_small3, DrawableIds.frame_pic_small4, DrawableIds.frame_pic_small5,
-				DrawableIds.frame_pic_small6, DrawableIds.frame_pic_small7, DrawableIds.frame_pic_small8,
-				DrawableIds.frame_pic_small9, DrawableIds.frame_pic_small10,DrawableIds.frame_pic_small11,
-				DrawableIds.frame_pic_small12, DrawableIds.frame_pic_small13, DrawableIds.frame_pic_small14,
-				DrawableIds.frame_pic_small15, DrawableIds.frame_pic_small16, DrawableIds.frame_pic_small17,
-				DrawableIds.frame_pic_small18, DrawableIds.frame_pic_small19,DrawableIds.frame_pic_small20,
-				DrawableIds.frame_pic_small21, DrawableIds.frame_pic_small22
+		int[] smallFrameImage = { R.drawable.frame_pic_small1, R.drawable.frame_pic_small2,
+				R.drawable.frame_pic_small3, R.drawable.frame_pic_small4, R.drawable.frame_pic_small5,
+				R.drawable.frame_pic_small6, R.drawable.frame_pic_small7, R.drawable.frame_pic_small8,
+				R.drawable.frame_pic_small9, R.drawable.frame_pic_small10,R.drawable.frame_pic_small11,
+				R.drawable.frame_pic_small12, R.drawable.frame_pic_small13, R.drawable.frame_pic_small14,
+				R.drawable.frame_pic_small15, R.drawable.frame_pic_small16, R.drawable.frame_pic_small17,
+				R.drawable.frame_pic_small18, R.drawable.frame_pic_small19,R.drawable.frame_pic_small20,
+				R.drawable.frame_pic_small21, R.drawable.frame_pic_small22
 		};
 		
-		int[] normalBorderImage = { DrawableIds.frame_pic1, DrawableIds.frame_pic2,
-				DrawableIds.frame_pic3, DrawableIds.frame_pic4, DrawableIds.frame_pic5,
-				DrawableIds.frame_pic6, DrawableIds.frame_pic7, DrawableIds.frame_pic8,
-				DrawableIds.frame_pic9, DrawableIds.frame_pic10, DrawableIds.frame_pic11,
-				DrawableIds.frame_pic12, DrawableIds.frame_pic13, DrawableIds.frame_pic14,
-				DrawableIds.frame_pic15, DrawableIds.frame_pic16, DrawableIds.frame_pic17,
-				DrawableIds.frame_pic18, DrawableIds.frame_pic19, DrawableIds.frame_pic20,
-				DrawableIds.frame_pic21, DrawableIds.frame_pic22
+		int[] normalFrameImage = { R.drawable.frame_pic1, R.drawable.frame_pic2,
+				R.drawable.frame_pic3, R.drawable.frame_pic4, R.drawable.frame_pic5,
+				R.drawable.frame_pic6, R.drawable.frame_pic7, R.drawable.frame_pic8,
+				R.drawable.frame_pic9, R.drawable.frame_pic10, R.drawable.frame_pic11,
+				R.drawable.frame_pic12, R.drawable.frame_pic13, R.drawable.frame_pic14,
+				R.drawable.frame_pic15, R.drawable.frame_pic16, R.drawable.frame_pic17,
+				R.drawable.frame_pic18, R.drawable.frame_pic19, R.drawable.frame_pic20,
+				R.drawable.frame_pic21, R.drawable.frame_pic22
 				};
 		
 		// Same pairing rule: equal length and order, with the id as the shared index.
-		for (int i = 0; i < smallBorderImage.length; i++) {
+		for (int i = 0; i < smallFrameImage.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
-			View customView = layoutInflater.inflate(LayoutIds.pic_frame_layout,null);
-			ImageView frameButton = (ImageView) customView.findViewById(ViewIds.frame_img);
+			View customView = layoutInflater.inflate(R.layout.pic_frame_layout,null);
+			ImageView frameButton = (ImageView) customView.findViewById(R.id.frame_img);
 			frameButton.setId(i);
 
-			frameButton.setImageResource(smallBorderImage[i]);
+			frameButton.setImageResource(smallFrameImage[i]);
 			LayoutParams buttonLayout = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			frameButton.setLayoutParams(buttonLayout);
 			this.frameGallery.addView(customView);
-			frameButton.setOnClickListener(new FilterApplyAltListener(this,normalBorderImage,frameButton));
+			frameButton.setOnClickListener(new FramePictureClickListener(this,normalFrameImage,frameButton));
 		}
 	}
 
 	private void addBorderButtons() {
 		// Index 0 is the color picker and index 1 the width control, matching cases 0 and 1 of
-		// onToolSelected.
-		int[] borderButtons = { DrawableIds.pic_colorpicker, DrawableIds.pic_border_width };
+		// onBorderOptionSelected.
+		int[] borderButtons = { R.drawable.pic_colorpicker, R.drawable.pic_border_width };
 		for (int i = 0; i < borderButtons.length; i++) {
 			LayoutInflater layoutInflater = getLayoutInflater();
 			View customView = layoutInflater.inflate(
-					LayoutIds.pic_border_layout, null);
+					R.layout.pic_border_layout, null);
 			ImageButton mButton = (ImageButton) customView
-					.findViewById(ViewIds.border_img);
+					.findViewById(R.id.border_img);
 			mButton.setId(i);
 			mButton.setImageResource(borderButtons[i]);
 			this.borderGallery.addView(customView);
-			mButton.setOnClickListener(new ToolButtonClickListener(this, mButton));
+			mButton.setOnClickListener(new BorderButtonClickListener(this, mButton));
 		}
 	}
 
 	private void addOrientationButtons() {
 		LayoutInflater layoutInflater = getLayoutInflater();
-		View customView = layoutInflater.inflate(LayoutIds.pic_orientation_layout,null);
+		View customView = layoutInflater.inflate(R.layout.pic_orientation_layout,null);
 
-		ImageButton flipX = (ImageButton) customView.findViewById(ViewIds.flip_x);
-		ImageButton flipY = (ImageButton) customView.findViewById(ViewIds.flip_y);
-		ImageButton rleft = (ImageButton) customView.findViewById(ViewIds.rotate_left);
-		ImageButton rright = (ImageButton) customView.findViewById(ViewIds.rotate_right);
+		ImageButton flipX = (ImageButton) customView.findViewById(R.id.flip_x);
+		ImageButton flipY = (ImageButton) customView.findViewById(R.id.flip_y);
+		ImageButton rleft = (ImageButton) customView.findViewById(R.id.rotate_left);
+		ImageButton rright = (ImageButton) customView.findViewById(R.id.rotate_right);
 
 		this.orientationGallery.addView(customView);
 		// added onclick listener on all the orientation buttons
 		rleft.setOnClickListener(new RotateLeftClickListener(this));
 		rright.setOnClickListener(new RotateRightClickListener(this));
-		flipX.setOnClickListener(new EditActionClickListener(this));
+		flipX.setOnClickListener(new FlipHorizontalListener(this));
 		flipY.setOnClickListener(new FlipVerticalListener(this));
 	}
 
@@ -852,8 +847,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	}
 	
 	private void startIntroAnimation() {
-		View imageStartView = findViewById(ViewIds.Firstimage);
-		View imageEndView = findViewById(ViewIds.iv_imagemaker);
+		View imageStartView = findViewById(R.id.Firstimage);
+		View imageEndView = findViewById(R.id.iv_imagemaker);
 		ExpandAnimation expandAni = new ExpandAnimation(imageEndView, imageEndView);
 		imageStartView.startAnimation(expandAni);
 		expandAni.setAnimationListener(new IntroEndListener(this));
@@ -864,8 +859,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	}
 
 	private void startOutroAnimation() {
-		View imageStartView = findViewById(ViewIds.Firstimage);
-		View imageEndView = findViewById(ViewIds.iv_imagemaker);
+		View imageStartView = findViewById(R.id.Firstimage);
+		View imageEndView = findViewById(R.id.iv_imagemaker);
 		ShrinkAnimation shrinkAni = new ShrinkAnimation(imageEndView, imageEndView);
 		imageStartView.startAnimation(shrinkAni);
 		shrinkAni.setAnimationListener(new OutroEndListener(this));
@@ -875,25 +870,25 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		EffectLoader.load(effectIndex, this, new EffectLoadListener(this));
 	}
 
-	public void setImageSource(GPUImageFilter source) {
-		// A null source is ignored once a source exists. Each accepted source goes to the
+	public void setCurrentFilter(GPUImageFilter filter) {
+		// A null filter is ignored once a filter exists. Each accepted filter goes to the
 		// processor and gets a new FilterController.
-		if (this.imageSource == null || source != null) {
-			this.imageSource = source;
-			this.imageProcessor.setFilter(this.imageSource);
-			this.filterController = new FilterController(this.imageSource);
+		if (this.currentFilter == null || filter != null) {
+			this.currentFilter = filter;
+			this.imageProcessor.setFilter(this.currentFilter);
+			this.filterController = new FilterController(this.currentFilter);
 		}
 	}
 
-	public static void onToolSelected(ImageRemake activity, int toolIndex) {
-		activity.onToolSelected(toolIndex);
+	public static void onBorderOptionSelected(ImageRemake activity, int option) {
+		activity.onBorderOptionSelected(option);
 	}
 	
-	private void onToolSelected(int i) {
+	private void onBorderOptionSelected(int option) {
 
-		switch (i) {
+		switch (option) {
 		case 0: // border color
-			this.startEffectTask();
+			this.showBorderColorPicker();
 			break;
 		case 1: // border width
 			// The bar is set up only when it is hidden, so a second tap keeps the current
@@ -910,9 +905,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		}
 	}
 
-	public void startEffectTask(){
-		AmbilWarnaDialog effectTask = new AmbilWarnaDialog(this, borderColor, new EffectTaskListener(this));
-		effectTask.show();
+	public void showBorderColorPicker(){
+		new AmbilWarnaDialog(this, borderColor, new BorderColorListener(this)).show();
 	}
 	
 	
@@ -926,7 +920,6 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		// (8,8)-(92,72). A width of half the shorter side or more leaves only the fill color.
 		Rect rect = new Rect(borderWidth, borderWidth, s.getWidth()
 				- borderWidth, s.getHeight() - borderWidth);
-		RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 		canvas.drawColor(color);
 		canvas.drawBitmap(s, rect, rect, paint);
@@ -1029,10 +1022,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 				if (this.orientationGallery.getVisibility() == View.VISIBLE) {
 					this.orientationGallery.setVisibility(View.GONE);
-					if (this.orientationBackup != null) {
-						if (!this.orientationBackup.isRecycled()) {
-							this.orientationBackup.recycle();
-							this.orientationBackup = null;
+					if (this.orientationCopy != null) {
+						if (!this.orientationCopy.isRecycled()) {
+							this.orientationCopy.recycle();
+							this.orientationCopy = null;
 							System.gc();
 						}
 					}
@@ -1051,7 +1044,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 				return false;
 			} else if (this.leaveOnBack) {
-				this.showExitDialog(this.getString(StringIds.pic_exit_txt));
+				this.showExitDialog(this.getString(R.string.pic_exit_txt));
 				this.imageProcessor.setImage(this.sourceBitmap);
 				return true;
 			}
@@ -1069,7 +1062,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		if (id == 1) {
 			this.applyPending = false;
 			this.hideAllGalleries();
-			ImageRemake.selectedTool = -1;
+			ImageRemake.selectedPictureId = -1;
 			this.leaveOnBack = false;
 			this.hidePanel(this.btnGallery, this.effectGallery);
 			this.switchPanels(this.applyPanel, this.donePanel, 1);
@@ -1079,7 +1072,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		if (id == 4) {
 			this.applyPending = false;
 			this.hideAllGalleries();
-			ImageRemake.selectedTool = -1;
+			ImageRemake.selectedPictureId = -1;
 			this.leaveOnBack = false;
 			this.hidePanel(this.btnGallery, this.frameGallery);
 
@@ -1154,7 +1147,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} else {
 			// This block runs for every id except 2 and 7, so each branch inside checks its own
 			// id.
-			if (id == ViewIds.pic_done_layout) {
+			if (id == R.id.pic_done_layout) {
 				this.applyPending = false;
 				// Saves the current source as JPEG at quality 100 under a fixed name. Result code
 				// 9 with the file URI is returned only when the file exists; otherwise the
@@ -1174,25 +1167,25 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				this.hideAllGalleries();
 				if (this.sourceBitmap != null) {
 					// This copy is the working image for the orientation tool. Apply takes
-					// orientationBackup as the new source, while back recycles it and keeps
+					// orientationCopy as the new source, while back recycles it and keeps
 					// sourceBitmap.
-					this.orientationBackup = this.sourceBitmap.copy(
+					this.orientationCopy = this.sourceBitmap.copy(
 							Bitmap.Config.ARGB_8888, true);
 					this.leaveOnBack = false;
 					this.hidePanel(this.btnGallery, this.orientationGallery);
 					this.switchPanels(this.applyPanel, this.donePanel, 8);
 				}
 			}
-			if (id == ViewIds.pic_apply_layout) {
+			if (id == R.id.pic_apply_layout) {
 
 				if (this.cropGallery.getVisibility() == View.VISIBLE) {
-					Bitmap cropedBitmap = null;
+					Bitmap croppedBitmap = null;
 					try {
 						// The cropped bitmap is copied into sourceBitmap and recycled further
 						// down, so the two are separate bitmaps.
-						cropedBitmap = this.cropImageView.getCroppedImage();
-						if (cropedBitmap != null)
-							this.sourceBitmap = cropedBitmap.copy(
+						croppedBitmap = this.cropImageView.getCroppedImage();
+						if (croppedBitmap != null)
+							this.sourceBitmap = croppedBitmap.copy(
 									Bitmap.Config.ARGB_8888, true);
 					} catch (OutOfMemoryError e) {
 					} catch (NullPointerException e) {
@@ -1210,9 +1203,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 						this.imageProcessor.setImage(this.sourceBitmap);
 					}
 
-					if (cropedBitmap != null) {
-						if (!cropedBitmap.isRecycled()) {
-							cropedBitmap.recycle();
+					if (croppedBitmap != null) {
+						if (!croppedBitmap.isRecycled()) {
+							croppedBitmap.recycle();
 							System.gc();
 						}
 					}
@@ -1220,9 +1213,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 				if (this.effectGallery.getVisibility() == View.VISIBLE) {
 					// applyPending marks an effect that is previewed but not committed.
-					// undoLastEffect takes the processor's filtered output as the new source.
+					// commitEffect takes the processor's filtered output as the new source.
 					if (this.applyPending) {
-						this.undoLastEffect();
+						this.commitEffect();
 					}
 					this.effectGallery.setVisibility(View.GONE);
 					this.seekbarLayout.setVisibility(View.GONE);
@@ -1255,18 +1248,18 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				}
 
 				if (this.vintageGallery.getVisibility() == View.VISIBLE) {
-					// Vintage, overlay and frame results are taken only when selectedTool is not
-					// -1, meaning an item was chosen after the gallery opened.
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+					// Vintage, overlay and frame results are taken only when selectedPictureId is
+					// not -1, meaning an item was chosen after the gallery opened.
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
+						this.commitEffect();
 					}
 					this.vintageGallery.setVisibility(View.GONE);
 				}
 
 				if (this.overlayGallery.getVisibility() == View.VISIBLE) {
 
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
+						this.commitEffect();
 					}
 
 					this.overlayGallery.setVisibility(View.GONE);
@@ -1274,8 +1267,8 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 				if (this.frameGallery.getVisibility() == View.VISIBLE) {
 
-					if (ImageRemake.selectedTool != -1 && this.applyPending) {
-						this.undoLastEffect();
+					if (ImageRemake.selectedPictureId != -1 && this.applyPending) {
+						this.commitEffect();
 					}
 					this.frameGallery.setVisibility(View.GONE);
 				}
@@ -1283,19 +1276,19 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 				if (this.orientationGallery.getVisibility() == View.VISIBLE) {
 					this.orientationGallery.setVisibility(View.GONE);
 					try {
-						if (this.orientationBackup != null) {
-							this.sourceBitmap = this.orientationBackup.copy(
-									this.orientationBackup.getConfig(), true);
+						if (this.orientationCopy != null) {
+							this.sourceBitmap = this.orientationCopy.copy(
+									this.orientationCopy.getConfig(), true);
 						}
 					} catch (OutOfMemoryError ex) {
 
 					}
 					this.imageView.setImageBitmap(this.sourceBitmap);
 					this.imageProcessor.setImage(this.sourceBitmap);
-					if (this.orientationBackup != null) {
-						if (!this.orientationBackup.isRecycled()) {
-							this.orientationBackup.recycle();
-							this.orientationBackup = null;
+					if (this.orientationCopy != null) {
+						if (!this.orientationCopy.isRecycled()) {
+							this.orientationCopy.recycle();
+							this.orientationCopy = null;
 							System.gc();
 						}
 					}
@@ -1310,7 +1303,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 
 			if (id == 3) {
 				this.hideAllGalleries();
-				ImageRemake.selectedTool = -1;
+				ImageRemake.selectedPictureId = -1;
 				this.leaveOnBack = false;
 				this.hidePanel(this.btnGallery, this.vintageGallery);
 
@@ -1318,7 +1311,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 			if (id == 5) {
 				this.hideAllGalleries();
-				ImageRemake.selectedTool = -1;
+				ImageRemake.selectedPictureId = -1;
 				this.leaveOnBack = false;
 				this.hidePanel(this.btnGallery, this.overlayGallery);
 
@@ -1332,7 +1325,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 	 * Replaces sourceBitmap with the processor's filtered bitmap. The previous bitmap is recycled
 	 * after the views are given the new image; when the processor gives none, it stays the source.
 	 */
-	private void undoLastEffect() {
+	private void commitEffect() {
 		Bitmap tempBitmap = this.sourceBitmap;
 		try {
 			this.sourceBitmap = this.imageProcessor.getBitmapWithFilterApplied();
@@ -1361,49 +1354,47 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		Matrix matrix = new Matrix();
 		// Returns a new bitmap. A 90 or 270 degree angle swaps width and height.
 		matrix.postRotate(angle);
-		Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+		return Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		return rotatedBitmap;
 	}
 
-	public void showResetDialog(String Message_string) {
-		final Dialog ResetDialog = new Dialog(this);
-		// ColorDrawable(0) is fully transparent, so only the dialog layout shows.
-		ResetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ResetDialog.setContentView(LayoutIds.pic_reset_dialog);
-		TextView msgView = (TextView) ResetDialog.findViewById(ViewIds.pic_reset_txt);
-		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ResetDialog.findViewById(ViewIds.pic_dialog_yes);
-		TextView noButton = (TextView) ResetDialog.findViewById(ViewIds.pic_dialog_no);
+	public void showResetDialog(String message) {
+		final Dialog resetDialog = new Dialog(this);
+		resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		resetDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) resetDialog.findViewById(R.id.pic_reset_txt);
+		msgView.setText(message);
+		TextView yesButton = (TextView) resetDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) resetDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Reset");
 		noButton.setText("Continue");
-		yesButton.setOnClickListener(new RestoreOriginalListener(this, ResetDialog));
-		noButton.setOnClickListener(new DialogDismissListener(this, ResetDialog));
-		ResetDialog.show();
+		yesButton.setOnClickListener(new RestoreOriginalListener(this, resetDialog));
+		noButton.setOnClickListener(new DialogDismissListener(this, resetDialog));
+		resetDialog.show();
 	}
 
-	public void showExitDialog(String Message_string) {
-		final Dialog ExitDialog = new Dialog(this);
-		ExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ExitDialog.setContentView(LayoutIds.pic_reset_dialog);
-		TextView msgView = (TextView) ExitDialog.findViewById(ViewIds.pic_reset_txt);
-		msgView.setText(Message_string);
-		TextView yesButton = (TextView) ExitDialog.findViewById(ViewIds.pic_dialog_yes);
-		TextView noButton = (TextView) ExitDialog.findViewById(ViewIds.pic_dialog_no);
+	public void showExitDialog(String message) {
+		final Dialog exitDialog = new Dialog(this);
+		exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		exitDialog.setContentView(R.layout.pic_reset_dialog);
+		TextView msgView = (TextView) exitDialog.findViewById(R.id.pic_reset_txt);
+		msgView.setText(message);
+		TextView yesButton = (TextView) exitDialog.findViewById(R.id.pic_dialog_yes);
+		TextView noButton = (TextView) exitDialog.findViewById(R.id.pic_dialog_no);
 		yesButton.setText("Leave Editor");
 		noButton.setText("Keep Editing");
-		yesButton.setOnClickListener(new CancelResultListener(this, ExitDialog));
-		noButton.setOnClickListener(new DialogCloseListener(this, ExitDialog));
-		ExitDialog.show();
+		yesButton.setOnClickListener(new CancelResultListener(this, exitDialog));
+		noButton.setOnClickListener(new DialogCloseListener(this, exitDialog));
+		exitDialog.show();
 	}
 
-	public void switchPanels(View oldView, View newView, int labelIndex) {
-		newView.startAnimation(this.showUpAnim);
+	public void switchPanels(View shownView, View hiddenView, int labelIndex) {
+		hiddenView.startAnimation(this.showUpAnim);
 		this.titleText.startAnimation(this.showUpAnim);
 		// showUpAnim is one shared instance, so each call replaces the listener set by the
 		// previous call, and only the latest switch gets the end callback. Index 9 means back to
 		// the editor; the other indexes are tool ids.
-		this.showUpAnim.setAnimationListener(new LabelAnimationListener(this,newView, oldView, labelIndex));
+		this.showUpAnim.setAnimationListener(new LabelAnimationListener(this,hiddenView, shownView, labelIndex));
 	}
 
 	/*
@@ -1426,8 +1417,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		} else {
 			return null;
 		}
-		Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(),src.getHeight(), matrix, true);
-		return dst;
+		return Bitmap.createBitmap(src, 0, 0, src.getWidth(),src.getHeight(), matrix, true);
 	}
 
 	/*
@@ -1443,9 +1433,6 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		File destDir = new File(directoryName);
 		destDir.mkdirs();
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			this.savedPath = directoryName + filename + ".jpg";
 			File outFile = new File(this.savedPath);
 			if (!outFile.exists()) {
@@ -1472,9 +1459,9 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 			bos.close();
 			// The media scanner is told about the new file so it appears in media queries.
-			MediaScannerConnection.scanFile(ImageRemake.this,
+			MediaScannerConnection.scanFile(this,
 					new String[] { outFile.toString() }, null,
-					new MediaScanListener3(this));
+					new EditorScanListener(this));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1569,10 +1556,10 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			}
 		}
 
-		if (this.orientationBackup != null) {
-			if (!this.orientationBackup.isRecycled()) {
-				this.orientationBackup.recycle();
-				this.orientationBackup = null;
+		if (this.orientationCopy != null) {
+			if (!this.orientationCopy.isRecycled()) {
+				this.orientationCopy.recycle();
+				this.orientationCopy = null;
 				System.gc();
 			}
 		}
@@ -1603,7 +1590,7 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 		this.hideUpAnim.cancel();
 		this.showUpRepeatAnim.cancel();
 
-		View topView = findViewById(ViewIds.mainlayout);
+		View topView = findViewById(R.id.mainlayout);
 		this.releaseViews(topView);
 	}
 

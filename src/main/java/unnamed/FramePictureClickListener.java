@@ -6,25 +6,25 @@ import android.widget.ImageView;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class FilterApplyListener2 implements View.OnClickListener {
+public class FramePictureClickListener implements View.OnClickListener{
     final ImageRemake remake;
-    private final int[] filterIds ;
+    private final int[] pictureIds ;
     private final ImageView imageView;
-    public FilterApplyListener2(ImageRemake remake, int[] filterIds,ImageView imageView){
+    public FramePictureClickListener(ImageRemake remake, int[] pictureIds,ImageView imageView){
         this.remake=remake;
-        this.filterIds=filterIds;
+        this.pictureIds=pictureIds;
         this.imageView=imageView;
     }
     @Override
     public void onClick(View v) {
         remake.applyPending = true;
-        // The view id indexes filterIds, so it must be within the array. Clicking the filter that
-        // is already selected does nothing.
-        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
-            ImageRemake.selectedTool=filterIds[imageView.getId()];
-            remake.applyEffect(24);
+        if(ImageRemake.selectedPictureId!=pictureIds[imageView.getId()]){
+            ImageRemake.selectedPictureId=pictureIds[imageView.getId()];
+            // This listener applies effect 25 where the sibling listeners apply 24. The view id
+            // must index pictureIds.
+            remake.applyEffect(25);
             try {
-                Bitmap previewBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
+                Bitmap previewBitmap =  remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
                 remake.imageView.setImageBitmap(previewBitmap);
             } catch (NullPointerException ex) {
                 remake.imageView.setImageBitmap(remake.sourceBitmap);

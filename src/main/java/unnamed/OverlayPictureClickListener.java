@@ -6,25 +6,25 @@ import android.widget.ImageView;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class FilterApplyAltListener implements View.OnClickListener{
+public class OverlayPictureClickListener implements View.OnClickListener {
     final ImageRemake remake;
-    private final int[] filterIds ;
+    private final int[] pictureIds ;
     private final ImageView imageView;
-    public FilterApplyAltListener(ImageRemake remake, int[] filterIds,ImageView imageView){
+    public OverlayPictureClickListener(ImageRemake remake, int[] pictureIds,ImageView imageView){
         this.remake=remake;
-        this.filterIds=filterIds;
+        this.pictureIds=pictureIds;
         this.imageView=imageView;
     }
     @Override
     public void onClick(View v) {
         remake.applyPending = true;
-        if(ImageRemake.selectedTool!=filterIds[imageView.getId()]){
-            ImageRemake.selectedTool=filterIds[imageView.getId()];
-            // This listener applies effect 25 where the sibling listeners apply 24. The view id
-            // must index filterIds.
-            remake.applyEffect(25);
+        // The view id indexes pictureIds, so it must be within the array. Clicking the picture
+        // that is already selected does nothing.
+        if(ImageRemake.selectedPictureId!=pictureIds[imageView.getId()]){
+            ImageRemake.selectedPictureId=pictureIds[imageView.getId()];
+            remake.applyEffect(24);
             try {
-                Bitmap previewBitmap =  remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
+                Bitmap previewBitmap = remake.imageProcessor.getBitmapWithFilterApplied(remake.sourceBitmap);
                 remake.imageView.setImageBitmap(previewBitmap);
             } catch (NullPointerException ex) {
                 remake.imageView.setImageBitmap(remake.sourceBitmap);

@@ -5,18 +5,18 @@ import android.widget.ImageButton;
 
 import com.evnonex.imageremaker.ImageRemake;
 
-public class ToolButtonClickListener implements View.OnClickListener{
+public class BorderButtonClickListener implements View.OnClickListener{
     final ImageRemake remake;
     private final ImageButton button;
-    public ToolButtonClickListener(ImageRemake remake,ImageButton button){
+    public BorderButtonClickListener(ImageRemake remake,ImageButton button){
         this.remake=remake;
         this.button=button;
     }
 
     @Override
     public void onClick(View v) {
-        // Switching tools clears applyPending before the tool for this button's id is selected.
+        // Clears applyPending before the border option for this button's id is selected.
         remake.applyPending=false;
-        ImageRemake.onToolSelected(remake, button.getId());
+        ImageRemake.onBorderOptionSelected(remake, button.getId());
     }
 }
