@@ -23,18 +23,18 @@ public class SwipeGestureListener extends SimpleOnGestureListener {
 
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		if (e1 == null || Math.abs(e1.getY() - e2.getY()) > activity.maxSize
-				|| Math.abs(velocityX) <= activity.minSize) {
+		if (e1 == null || Math.abs(e1.getY() - e2.getY()) > activity.swipeMaxOffPath
+				|| Math.abs(velocityX) <= activity.swipeThresholdVelocity) {
 			return false;
 		}
 		ViewFlipper flipper = PicFrameMain.getFlipper(activity);
 		int previousPage = flipper.getDisplayedChild();
-		if (e1.getX() - e2.getX() > activity.thumbSize) {
+		if (e1.getX() - e2.getX() > activity.swipeMinDistance) {
 			flipper.setInAnimation(PicFrameMain.getSlideInFromRight(activity));
 			flipper.setOutAnimation(PicFrameMain.getSlideOutToLeft(activity));
 			flipper.showNext();
 			activity.highlightForward(previousPage, activity.currentTab);
-		} else if (e2.getX() - e1.getX() > activity.thumbSize) {
+		} else if (e2.getX() - e1.getX() > activity.swipeMinDistance) {
 			flipper.setInAnimation(PicFrameMain.getSlideInFromLeft(activity));
 			flipper.setOutAnimation(PicFrameMain.getSlideOutToRight(activity));
 			flipper.showPrevious();

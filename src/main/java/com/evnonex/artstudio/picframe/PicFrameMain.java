@@ -25,9 +25,9 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 	public String gridImagesTag = "HorizontalSLidingGridImages";
 
 
-	public int thumbSize = 80;
-	public int maxSize = 250;
-	public int minSize = 200;
+	public int swipeMinDistance = 80;
+	public int swipeMaxOffPath = 250;
+	public int swipeThresholdVelocity = 200;
 	/**
 	 * Stays -1 until a tapped frame tag parses.
 	 */
