@@ -2327,7 +2327,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Handles the action buttons, told apart by a numeric tag: 1 starts the progress task, 2
+	 * Handles the action buttons, told apart by a numeric tag: 1 opens the colour picker, 2
 	 * toggles the pattern panel, 3 toggles the border panel, and 4 captures and shares once enough
 	 * images are placed.
 	 */
@@ -2356,9 +2356,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// Frame numbers 1 to 36 are grid layouts and 37 to 81 are shape layouts. The same
 			// split gates patterns, borders and the white slot background elsewhere in this class.
 			if(frameNumber<=36)
-				runProgressForSave();
+				pickBackgroundColor();
 			else
-				runProgressForFrame(frameNumber);	
+				pickShapeColor(frameNumber);	
 			break;
 
 		// Works as a toggle: a second tap closes the pattern panel. Opening it closes the border
@@ -2428,10 +2428,10 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 	
 	/**
-	 * Used for shape frames, numbers above 36. index is the frame number handed to the callback.
+	 * Used for shape frames, numbers above 36. shapeNumber is the frame number for the callback.
 	 */
-	protected void runProgressForFrame(int index) {
-		new AmbilWarnaDialog(this, Color.GREEN, new FrameImageCallback(this, index))
+	protected void pickShapeColor(int shapeNumber) {
+		new AmbilWarnaDialog(this, Color.GREEN, new FrameImageCallback(this, shapeNumber))
 				.show();
 	}
 	
@@ -2475,9 +2475,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Used for grid frames, numbers up to 36. Closes the border panel before starting the task.
+	 * Used for grid frames, numbers up to 36. Closes the border panel before opening the picker.
 	 */
-	protected void runProgressForSave() {
+	protected void pickBackgroundColor() {
 		if (borderPanel.getVisibility() == View.VISIBLE) {
 			borderPanel.setVisibility(View.GONE);
 		}
