@@ -995,15 +995,14 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			frameparameter.height = (int) (screenWidth / 3.2f);
 			frameparameter.width = (int) (screenWidth / 1.7f);
 
-			// framelayout2
-			RelativeLayout.LayoutParams frameLayout = (RelativeLayout.LayoutParams) frameSlot2
+			RelativeLayout.LayoutParams frameSlot2Parameters28 = (RelativeLayout.LayoutParams) frameSlot2
 					.getLayoutParams();
 			// Shifts the middle cell right by a quarter of the width. At 1080 wide it starts at
 			// 270 and, being 635 wide, ends at 905, leaving 175 pixels to its right. The cast
 			// needs frameSlot2's parent in the layout to be a RelativeLayout.
-			frameLayout.leftMargin = (int) (screenWidth / 4f);
-			frameLayout.height = (int) (screenWidth / 3.2f);
-			frameLayout.width = (int) (screenWidth / 1.7f);
+			frameSlot2Parameters28.leftMargin = (int) (screenWidth / 4f);
+			frameSlot2Parameters28.height = (int) (screenWidth / 3.2f);
+			frameSlot2Parameters28.width = (int) (screenWidth / 1.7f);
 
 			frameparameter = frameSlot3.getLayoutParams();
 			frameparameter.width = (int) (screenWidth / 1.7f);
@@ -1314,12 +1313,11 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			frameparameter9.height = (int) (screenWidth / 3.2f);
 			frameparameter9.width = (int) (screenWidth / 1.7f);
 
-			// framelayout2
-			RelativeLayout.LayoutParams frameLayout2 = (RelativeLayout.LayoutParams) frameSlot2
+			RelativeLayout.LayoutParams frameSlot2Parameters36 = (RelativeLayout.LayoutParams) frameSlot2
 					.getLayoutParams();
-			frameLayout2.leftMargin = (int) (screenWidth / 4f);
-			frameLayout2.height = (int) (screenWidth / 3.2f);
-			frameLayout2.width = (int) (screenWidth / 1.7f);
+			frameSlot2Parameters36.leftMargin = (int) (screenWidth / 4f);
+			frameSlot2Parameters36.height = (int) (screenWidth / 3.2f);
+			frameSlot2Parameters36.width = (int) (screenWidth / 1.7f);
 
 			frameparameter9 = frameSlot3.getLayoutParams();
 			frameparameter9.width = (int) (screenWidth / 1.7f);
