@@ -39,8 +39,8 @@ import java.util.UUID;
 import unnamed.FrameClickListener;
 import unnamed.FrameImageCallback;
 import unnamed.BackgroundColorCallback;
-import unnamed.InterstitialAdListener2;
-import unnamed.MediaScanListener2;
+import unnamed.PicFrameAdListener;
+import unnamed.PicFrameScanListener;
 import unnamed.CollageDeleteScanListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -2560,7 +2560,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		// Begin loading your interstitial.
 		interstitialAd.loadAd(adRequest);
-		interstitialAd.setAdListener(new InterstitialAdListener2(this));
+		interstitialAd.setAdListener(new PicFrameAdListener(this));
 	}
 
 	/**
@@ -2622,10 +2622,10 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			bos.close();
 
 			// Asks the media scanner to index the new JPEG so gallery apps can list it.
-			// MediaScanListener2 is passed as the scan-completed listener.
+			// PicFrameScanListener is passed as the scan-completed listener.
 			MediaScannerConnection.scanFile(PicFrameGrid.this,
 					new String[] { dest.toString() }, null,
-					new MediaScanListener2(this));
+					new PicFrameScanListener(this));
 
 			// This must run only after compress, flush and close, because destroyDrawingCache
 			// inside it releases the bitmap that was just written. If an IOException is thrown

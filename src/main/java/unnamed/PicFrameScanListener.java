@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.evnonex.artstudio.picframe.PicFrameGrid;
 
-public class MediaScanListener2 implements MediaScannerConnection.OnScanCompletedListener
+public class PicFrameScanListener implements MediaScannerConnection.OnScanCompletedListener
 {
 	final PicFrameGrid grid;
 	
-	public MediaScanListener2(PicFrameGrid ed) 
+	public PicFrameScanListener(PicFrameGrid ed) 
 	{
 		grid = ed;
 	}

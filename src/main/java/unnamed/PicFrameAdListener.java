@@ -3,11 +3,11 @@ package unnamed;
 import com.google.android.gms.ads.AdListener;
 import com.evnonex.artstudio.picframe.PicFrameGrid;
 
-public class InterstitialAdListener2 extends AdListener 
+public class PicFrameAdListener extends AdListener 
 {
 	final PicFrameGrid grid;
 
-	public InterstitialAdListener2(PicFrameGrid ed) 
+	public PicFrameAdListener(PicFrameGrid ed) 
 	{
 		super();
 		grid = ed;
