@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import unnamed.FrameClickListener;
+import unnamed.PatternClickListener;
 import unnamed.FrameImageCallback;
 import unnamed.BackgroundColorCallback;
 import unnamed.PicFrameAdListener;
@@ -208,7 +208,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			bgiconiv.setId(i);
 			bgiconiv.setImageResource(galleryIconIds[i]);
 			backgroundPanel.addView(galleryiconview);
-			bgiconiv.setOnClickListener(new FrameClickListener(this, bgiconiv));
+			bgiconiv.setOnClickListener(new PatternClickListener(this, bgiconiv));
 		}
 	}
 

@@ -9,12 +9,12 @@ import com.evnonex.artstudio.picframe.PicFrameGrid;
  * On click, this applies the background pattern keyed by the captured imageView's id, not by the
  * id of the clicked view argument.
  */
-public class FrameClickListener implements View.OnClickListener
+public class PatternClickListener implements View.OnClickListener
 {
 	final PicFrameGrid grid;
 	private final ImageView imageView;
 	   
-    public FrameClickListener(PicFrameGrid ed, ImageView iv) 
+    public PatternClickListener(PicFrameGrid ed, ImageView iv) 
     {
         super();
         grid = ed;
