@@ -10,20 +10,20 @@ public class BackgroundColorCallback implements AmbilWarnaDialog.OnAmbilWarnaLis
 {
 	final PicFrameGrid grid;
 	
-	  public BackgroundColorCallback(PicFrameGrid ed) 
+	  public BackgroundColorCallback(PicFrameGrid grid) 
 	  {
 		  super();
-		  grid = ed;
+		  this.grid = grid;
 	  }
 	  
 	  @Override
-	  public void onCancel(AmbilWarnaDialog task) 
+	  public void onCancel(AmbilWarnaDialog dialog) 
 	  {
 		 
 	  }
 
 	  @Override
-	  public void onOk(AmbilWarnaDialog task, int color) 
+	  public void onOk(AmbilWarnaDialog dialog, int color) 
 	  {
 		  // The color is applied before the change flag is set. Both happen on every call.
 		  grid.frameCanvas.setBackgroundColor(color);

@@ -26,10 +26,10 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	Bitmap thirdBitmap;
 	Bitmap fourthBitmap;
 	
-	public FrameImageCallback(PicFrameGrid ed, int index) 
+	public FrameImageCallback(PicFrameGrid grid, int index) 
 	{
 		  super();
-		  grid = ed;
+		  this.grid = grid;
 		  frameIndex = index;
 		  firstBitmap = null;
 		  secondBitmap = null;
@@ -41,13 +41,13 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	 * Nothing has to happen before a color is chosen.
 	 */
 	@Override
-	public void onCancel(AmbilWarnaDialog task) 
+	public void onCancel(AmbilWarnaDialog dialog) 
 	{
 		 
 	}
 
 	@Override
-	public void onOk(AmbilWarnaDialog task, int color) 
+	public void onOk(AmbilWarnaDialog dialog, int color) 
 	{
 		// This is set before the switch, so even an index without a case counts as a background
 		// change.

@@ -14,11 +14,11 @@ public class PatternClickListener implements View.OnClickListener
 	final PicFrameGrid grid;
 	private final ImageView imageView;
 	   
-    public PatternClickListener(PicFrameGrid ed, ImageView iv) 
+    public PatternClickListener(PicFrameGrid grid, ImageView imageView) 
     {
         super();
-        grid = ed;
-        imageView = iv;
+        this.grid = grid;
+        this.imageView = imageView;
         
     }
 

@@ -7,10 +7,10 @@ public class PicFrameAdListener extends AdListener
 {
 	final PicFrameGrid grid;
 
-	public PicFrameAdListener(PicFrameGrid ed) 
+	public PicFrameAdListener(PicFrameGrid grid) 
 	{
 		super();
-		grid = ed;
+		this.grid = grid;
 	}
 
 	/**

@@ -9,9 +9,9 @@ public class PicFrameScanListener implements MediaScannerConnection.OnScanComple
 {
 	final PicFrameGrid grid;
 	
-	public PicFrameScanListener(PicFrameGrid ed) 
+	public PicFrameScanListener(PicFrameGrid grid) 
 	{
-		grid = ed;
+		this.grid = grid;
 	}
 	
 	/**
