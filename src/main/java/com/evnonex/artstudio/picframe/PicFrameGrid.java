@@ -2680,14 +2680,14 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		if(requestCode == 5 && resultCode == 9)
 		{
 			
-			// decodePickedBitmap returns null on any failure, including a null result Intent, and
+			// decodeEditedBitmap returns null on any failure, including a null result Intent, and
 			// this null check is the only guard before placing. A failure inside it can show its
 			// own toast as well as the one in the else branch.
-			Bitmap galleryBitmap = decodePickedBitmap(result, resultCode, requestCode);
+			Bitmap editedBitmap = decodeEditedBitmap(result, resultCode, requestCode);
 			
-			if(galleryBitmap != null)
+			if(editedBitmap != null)
 			{
-				placeSandboxView(galleryBitmap);
+				placeSandboxView(editedBitmap);
 			}
 			else
 			{
@@ -2701,15 +2701,15 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 * has the media store rescan that path so its entry can be updated. Returns null when the
 	 * Intent or its data is null or when decoding fails.
 	 */
-	private Bitmap decodePickedBitmap(Intent result, int resultCode, int requestCode) {
+	private Bitmap decodeEditedBitmap(Intent result, int resultCode, int requestCode) {
 		Uri currImageURI = null;
-		Bitmap transbitmap = null;
+		Bitmap editedBitmap = null;
 		
 		try {
 			currImageURI = result.getData();
 			if (currImageURI != null)
 			{
-				transbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), currImageURI);
+				editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), currImageURI);
 
 				try {
 					// The Uri path is used as a file path, so the delete finds something only for
@@ -2757,7 +2757,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Without
 			// it, an image too large to decode would propagate out of onActivityResult instead of
 			// returning null.
-			transbitmap = null;
+			editedBitmap = null;
 			Toast.makeText(getApplicationContext(), "Insufficient space.please free some memory.", Toast.LENGTH_SHORT).show();
 		}
 		
@@ -2765,7 +2765,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		{
 			Toast.makeText(getApplicationContext(), "Insufficient space.please try again.", Toast.LENGTH_SHORT).show();
 		}
-		return transbitmap;
+		return editedBitmap;
 	}
 
 	
@@ -2789,7 +2789,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 * backgroundChanged is set before the view is built, so it is true even when nothing gets
 	 * placed.
 	 */
-	private void placeSandboxView(Bitmap transbitmap2) {
+	private void placeSandboxView(Bitmap editedBitmap) {
 		sandboxView = null;
 
 		backgroundChanged = true;
@@ -2798,7 +2798,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// A NullPointerException from the SandboxView constructor ends the method here, so no
 			// slot changes and filledCount is not raised. backgroundChanged has already been set
 			// to true above.
-			sandboxView = new SandboxView(getApplicationContext(), transbitmap2);
+			sandboxView = new SandboxView(getApplicationContext(), editedBitmap);
 		}catch(NullPointerException e)		
 		{
 			return;
