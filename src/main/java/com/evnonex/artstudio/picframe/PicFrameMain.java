@@ -142,10 +142,10 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 			// Clearing first keeps exactly one grid inside the host, so flipper always points at
 			// the grid being shown.
 			inflateLayout.removeAllViews();
-			View bottomLayout = getLayoutInflater().inflate(R.layout.gridview1, null);
-			inflateLayout.addView(bottomLayout);
+			View gridLayout = getLayoutInflater().inflate(R.layout.gridview1, null);
+			inflateLayout.addView(gridLayout);
 
-			flipper = (ViewFlipper) bottomLayout.findViewById(R.id.flipper);
+			flipper = (ViewFlipper) gridLayout.findViewById(R.id.flipper);
 
 			page5.setVisibility(View.GONE);
 			page1.setVisibility(View.VISIBLE);
@@ -155,10 +155,10 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 
 		} else if (i == 2) {
 			inflateLayout.removeAllViews();
-			View bottomLayout = getLayoutInflater().inflate(R.layout.gridview2, null);
-			inflateLayout.addView(bottomLayout);
+			View gridLayout = getLayoutInflater().inflate(R.layout.gridview2, null);
+			inflateLayout.addView(gridLayout);
 
-			flipper = (ViewFlipper) bottomLayout.findViewById(R.id.flipper2);
+			flipper = (ViewFlipper) gridLayout.findViewById(R.id.flipper2);
 
 			page5.setVisibility(View.VISIBLE);
 
@@ -278,20 +278,20 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 	/**
 	 * Each call builds a new Animation object, so no two views share one instance.
 	 */
-	public static Animation getSlideInFromRight(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideInFromRight();
+	public static Animation getSlideInFromRight(PicFrameMain picFrame) {
+		return picFrame.createSlideInFromRight();
 	}
 
-	public static Animation getSlideOutToLeft(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideOutToLeft();
+	public static Animation getSlideOutToLeft(PicFrameMain picFrame) {
+		return picFrame.createSlideOutToLeft();
 	}
 
-	public static Animation getSlideInFromLeft(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideInFromLeft();
+	public static Animation getSlideInFromLeft(PicFrameMain picFrame) {
+		return picFrame.createSlideInFromLeft();
 	}
 
-	public static Animation getSlideOutToRight(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideOutToRight();
+	public static Animation getSlideOutToRight(PicFrameMain picFrame) {
+		return picFrame.createSlideOutToRight();
 	}
 
 	// slide the view from right to left
