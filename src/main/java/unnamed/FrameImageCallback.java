@@ -7,7 +7,7 @@ import com.evnonex.artstudio.picframe.PicFrameGrid;
 import com.pic.tone.R;
 
 /**
- * Recolors the shape drawables for one frame index with the picked color and puts them into the
+ * Recolors the shape drawables for one frame number with the picked color and puts them into the
  * grid's shape image views.
  */
 public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
@@ -16,7 +16,7 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	/**
 	 * Only values from 37 to 81 have a case. Any other value just marks the background as changed.
 	 */
-	private final int frameIndex;
+	private final int frameNumber;
 	/**
 	 * These hold the bitmaps from the latest onFrameLoaded call. Each call overwrites only the
 	 * slots its case fills.
@@ -26,11 +26,11 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	Bitmap thirdBitmap;
 	Bitmap fourthBitmap;
 	
-	public FrameImageCallback(PicFrameGrid grid, int index) 
+	public FrameImageCallback(PicFrameGrid grid, int frameNumber) 
 	{
 		  super();
 		  this.grid = grid;
-		  frameIndex = index;
+		  this.frameNumber = frameNumber;
 		  firstBitmap = null;
 		  secondBitmap = null;
 		  thirdBitmap  = null;
@@ -49,13 +49,13 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	@Override
 	public void onOk(AmbilWarnaDialog dialog, int color) 
 	{
-		// This is set before the switch, so even an index without a case counts as a background
+		// This is set before the switch, so even a number without a case counts as a background
 		// change.
 		grid.backgroundChanged = true;
 		
 		// Cases 37 to 45 and 55 to 81 fill only shapeImage1. Cases 46 to 54 fill three or four
 		// slots, and slots a case does not touch keep their previous image.
-		switch(frameIndex)
+		switch(frameNumber)
 		{
 		case 37:
 			firstBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.love, color);
@@ -202,7 +202,7 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 			fourthBitmap = PicFrameGrid.recolorBitmap(grid,R.drawable.love,color);
 			grid.shapeImage4.setImageBitmap(fourthBitmap);
 			break;
-		// For indices 55 to 81, the drawable is shape_N, where N equals frameIndex. For example,
+		// For numbers 55 to 81, the drawable is shape_N, where N equals frameNumber. For example,
 		// 60 uses shape_60.
 		case 55:
 			firstBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.shape_55,color);

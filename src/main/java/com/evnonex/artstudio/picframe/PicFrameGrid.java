@@ -2532,11 +2532,11 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		loadInterstitialAd();
 
 		String path = saveBitmapToFile("PicTune", 100, canvasBitmap);
-		File droidShotImageFile = new File(path);
+		File savedFile = new File(path);
 
-		if (droidShotImageFile.exists()) {
+		if (savedFile.exists()) {
 
-			Uri imageUri = Uri.fromFile(droidShotImageFile);
+			Uri imageUri = Uri.fromFile(savedFile);
 
 			Intent intent = new Intent(PicFrameGrid.this, Photoshare.class);
 			intent.setData(imageUri);
@@ -2570,9 +2570,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 */
 	private String saveBitmapToFile(String dirName, int quality, Bitmap bmp) {
 
-		String extr = Environment.getExternalStorageDirectory() + File.separator + dirName + File.separator;
+		String dirPath = Environment.getExternalStorageDirectory() + File.separator + dirName + File.separator;
 		
-		File f = new File(extr);
+		File f = new File(dirPath);
 
 		f.mkdirs();
 
@@ -2588,7 +2588,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// matters only if that name already exists.
 			String unique = UUID.randomUUID().toString();
 
-			imagePath = extr + unique + ".jpg";
+			imagePath = dirPath + unique + ".jpg";
 			
 			File dest = new File(imagePath);
 			if (!dest.exists()) {
