@@ -199,7 +199,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		for (int i = 0; i < galleryIconIds.length; i++) {
 			// Inflated with a null parent, so layout attributes on the icon layout's root are
 			// dropped and the panel's default LinearLayout params apply.
-			View galleryiconview = (View) getLayoutInflater().inflate(
+			View galleryiconview = getLayoutInflater().inflate(
 					R.layout.collage_bgicon_layout, null);
 			final ImageView bgiconiv = (ImageView) galleryiconview
 					.findViewById(R.id.bg_icon_iv);
@@ -242,7 +242,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// attachToRoot is false, so the root gets LayoutParams generated for frameCanvas from
 			// its layout attributes without being added yet; addView on the next line attaches it
 			// once.
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_1, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -263,7 +263,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 2: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_2, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -282,7 +282,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 3: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_3, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -300,7 +300,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 4: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_4, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -324,7 +324,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 5: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_5, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -344,7 +344,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 6: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_6, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -365,7 +365,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 7: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_7, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -384,7 +384,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 8: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_8, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -409,7 +409,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 9: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_9, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -436,7 +436,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 10: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_10, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -461,7 +461,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 11: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_11, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -486,7 +486,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 12: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_12, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -513,7 +513,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 13: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_13, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -539,7 +539,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 14: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_14, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -566,7 +566,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 15: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_15, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -592,7 +592,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 16: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_16, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -620,7 +620,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 17: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_17, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -649,7 +649,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 		case 18: {
 
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame18, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -678,7 +678,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 		case 19: {
 
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame19, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -706,7 +706,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 20: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame20, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -743,7 +743,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 21: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame21, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -776,7 +776,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 22: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame22, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -812,7 +812,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 23: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame23, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -849,7 +849,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 24: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame24, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -879,7 +879,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 25: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame25, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -911,7 +911,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		case 26:
 
 		{
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame26, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -943,7 +943,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 27: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame27, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -982,7 +982,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// local declared in them needs a name that no other unbraced case uses; that is why
 			// they run childView, childView1, childView12 and so on. A new unbraced case that
 			// reuses one of these names will not compile.
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame28, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -1015,7 +1015,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 			break;
 		case 29:
-			View childView1 = (View) getLayoutInflater().inflate(
+			View childView1 = getLayoutInflater().inflate(
 					R.layout.frame29, frameCanvas, false);
 			frameCanvas.addView(childView1);
 
@@ -1054,7 +1054,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 30:
-			View childView12 = (View) getLayoutInflater().inflate(
+			View childView12 = getLayoutInflater().inflate(
 					R.layout.frame30, frameCanvas, false);
 			frameCanvas.addView(childView12);
 
@@ -1096,7 +1096,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 31:
-			View childView13 = (View) getLayoutInflater().inflate(
+			View childView13 = getLayoutInflater().inflate(
 					R.layout.frame31, frameCanvas, false);
 			frameCanvas.addView(childView13);
 
@@ -1136,7 +1136,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 32:
-			View childView14 = (View) getLayoutInflater().inflate(
+			View childView14 = getLayoutInflater().inflate(
 					R.layout.frame32, frameCanvas, false);
 			frameCanvas.addView(childView14);
 
@@ -1175,7 +1175,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 33:
-			View childView15 = (View) getLayoutInflater().inflate(
+			View childView15 = getLayoutInflater().inflate(
 					R.layout.frame33, frameCanvas, false);
 			frameCanvas.addView(childView15);
 
@@ -1212,7 +1212,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 34:
-			View childView17 = (View) getLayoutInflater().inflate(
+			View childView17 = getLayoutInflater().inflate(
 					R.layout.frame34, frameCanvas, false);
 			frameCanvas.addView(childView17);
 
@@ -1249,7 +1249,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 35:
-			View childView16 = (View) getLayoutInflater().inflate(
+			View childView16 = getLayoutInflater().inflate(
 					R.layout.frame35, frameCanvas, false);
 			frameCanvas.addView(childView16);
 
@@ -1300,7 +1300,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 36:
-			View childView18 = (View) getLayoutInflater().inflate(
+			View childView18 = getLayoutInflater().inflate(
 					R.layout.frame36, frameCanvas, false);
 			frameCanvas.addView(childView18);
 
@@ -1330,7 +1330,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 37:
-			View childView3 = (View) getLayoutInflater().inflate(
+			View childView3 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView3);
 
@@ -1345,7 +1345,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			slotCount = 1;
 			break;
 		case 38:
-			View childView4 = (View) getLayoutInflater().inflate(
+			View childView4 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView4);
 
@@ -1359,7 +1359,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 39:
-			View childView5 = (View) getLayoutInflater().inflate(
+			View childView5 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView5);
 
@@ -1373,7 +1373,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 40:
-			View childView6 = (View) getLayoutInflater().inflate(
+			View childView6 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView6);
 
@@ -1387,7 +1387,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 41:
-			View childView7 = (View) getLayoutInflater().inflate(
+			View childView7 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView7);
 
@@ -1401,7 +1401,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 42:
-			View childView8 = (View) getLayoutInflater().inflate(
+			View childView8 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView8);
 
@@ -1413,7 +1413,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			shapeImage1.setImageResource(R.drawable.star);
 			break;
 		case 43:
-			View childView9 = (View) getLayoutInflater().inflate(
+			View childView9 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView9);
 
@@ -1426,7 +1426,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 44:
-			View childView10 = (View) getLayoutInflater().inflate(
+			View childView10 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView10);
 
@@ -1440,7 +1440,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 45:
-			View childView11 = (View) getLayoutInflater().inflate(
+			View childView11 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView11);
 
@@ -1455,7 +1455,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 46:
 
-			View childView19 = (View) getLayoutInflater().inflate(
+			View childView19 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate46, frameCanvas, false);
 			frameCanvas.addView(childView19);
 
@@ -1489,7 +1489,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 47:
-			View childView20 = (View) getLayoutInflater().inflate(
+			View childView20 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate47, frameCanvas, false);
 			frameCanvas.addView(childView20);
 
@@ -1515,7 +1515,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 48:
-			View childView21 = (View) getLayoutInflater().inflate(
+			View childView21 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate48, frameCanvas, false);
 			frameCanvas.addView(childView21);
 
@@ -1546,7 +1546,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 49:
-			View childView22 = (View) getLayoutInflater().inflate(
+			View childView22 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate49, frameCanvas, false);
 			frameCanvas.addView(childView22);
 
@@ -1573,7 +1573,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 50:
-			View childView23 = (View) getLayoutInflater().inflate(
+			View childView23 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate50, frameCanvas, false);
 			frameCanvas.addView(childView23);
 
@@ -1606,7 +1606,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 51:
-			View childView24 = (View) getLayoutInflater().inflate(
+			View childView24 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate51, frameCanvas, false);
 			frameCanvas.addView(childView24);
 
@@ -1634,7 +1634,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 52:
-			View childView25 = (View) getLayoutInflater().inflate(
+			View childView25 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate52, frameCanvas, false);
 			frameCanvas.addView(childView25);
 
@@ -1659,7 +1659,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 53:
-			View childView26 = (View) getLayoutInflater().inflate(
+			View childView26 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate53, frameCanvas, false);
 			frameCanvas.addView(childView26);
 
@@ -1684,7 +1684,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 54:
-			View childView27 = (View) getLayoutInflater().inflate(
+			View childView27 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate54, frameCanvas, false);
 			frameCanvas.addView(childView27);
 
@@ -1715,7 +1715,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 55:
-			View childView28 = (View) getLayoutInflater().inflate(
+			View childView28 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView28);
 
@@ -1730,7 +1730,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 56:
-			View childView29 = (View) getLayoutInflater().inflate(
+			View childView29 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView29);
 
@@ -1745,7 +1745,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 57:
-			View childView30 = (View) getLayoutInflater().inflate(
+			View childView30 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView30);
 
@@ -1760,7 +1760,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 58:
-			View childView31 = (View) getLayoutInflater().inflate(
+			View childView31 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView31);
 
@@ -1775,7 +1775,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 59:
-			View childView33 = (View) getLayoutInflater().inflate(
+			View childView33 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate59, frameCanvas, false);
 			frameCanvas.addView(childView33);
 
@@ -1795,7 +1795,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 60:
-			View childView34 = (View) getLayoutInflater().inflate(
+			View childView34 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView34);
 
@@ -1810,7 +1810,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 61:
-			View childView35 = (View) getLayoutInflater().inflate(
+			View childView35 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView35);
 
@@ -1825,7 +1825,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 62:
-			View childView36 = (View) getLayoutInflater().inflate(
+			View childView36 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView36);
 
@@ -1840,7 +1840,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 63:
-			View childView37 = (View) getLayoutInflater().inflate(
+			View childView37 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView37);
 
@@ -1856,7 +1856,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 64:
 
-			View childView38 = (View) getLayoutInflater().inflate(
+			View childView38 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView38);
 
@@ -1872,7 +1872,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 65:
 
-			View childView39 = (View) getLayoutInflater().inflate(
+			View childView39 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView39);
 
@@ -1888,7 +1888,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 66:
 
-			View childView40 = (View) getLayoutInflater().inflate(
+			View childView40 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView40);
 
@@ -1904,7 +1904,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 67:
 
-			View childView41 = (View) getLayoutInflater().inflate(
+			View childView41 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView41);
 
@@ -1920,7 +1920,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 68:
 
-			View childView42 = (View) getLayoutInflater().inflate(
+			View childView42 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView42);
 
@@ -1936,7 +1936,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 69:
 
-			View childView43 = (View) getLayoutInflater().inflate(
+			View childView43 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView43);
 
@@ -1952,7 +1952,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 70:
 
-			View childView44 = (View) getLayoutInflater().inflate(
+			View childView44 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView44);
 
@@ -1968,7 +1968,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 71:
 
-			View childView45 = (View) getLayoutInflater().inflate(
+			View childView45 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView45);
 
@@ -1984,7 +1984,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 72:
 
-			View childView46 = (View) getLayoutInflater().inflate(
+			View childView46 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView46);
 
@@ -2000,7 +2000,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 73:
 
-			View childView47 = (View) getLayoutInflater().inflate(
+			View childView47 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView47);
 
@@ -2016,7 +2016,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 74:
 
-			View childView48 = (View) getLayoutInflater().inflate(
+			View childView48 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView48);
 
@@ -2032,7 +2032,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 75:
 
-			View childView49 = (View) getLayoutInflater().inflate(
+			View childView49 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView49);
 
@@ -2048,7 +2048,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 76:
 
-			View childView50 = (View) getLayoutInflater().inflate(
+			View childView50 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView50);
 
@@ -2064,7 +2064,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 77:
 
-			View childView51 = (View) getLayoutInflater().inflate(
+			View childView51 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView51);
 
@@ -2080,7 +2080,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 78:
 
-			View childView52 = (View) getLayoutInflater().inflate(
+			View childView52 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView52);
 
@@ -2096,7 +2096,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 79:
 
-			View childView53 = (View) getLayoutInflater().inflate(
+			View childView53 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView53);
 
@@ -2112,7 +2112,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 80:
 
-			View childView54 = (View) getLayoutInflater().inflate(
+			View childView54 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView54);
 
@@ -2128,7 +2128,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 81:
 
-			View childView55 = (View) getLayoutInflater().inflate(
+			View childView55 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView55);
 

@@ -105,11 +105,11 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 		framesImage.setImageResource(R.drawable.frame);
 		shapeImage.setImageResource(R.drawable.shape2);
 
-		page1=(View) findViewById(R.id.page_1);
-		page2=(View) findViewById(R.id.page_2);
-		page3=(View) findViewById(R.id.page_3);
-		page4=(View) findViewById(R.id.page_4);
-		page5=(View) findViewById(R.id.page_5);
+		page1=findViewById(R.id.page_1);
+		page2=findViewById(R.id.page_2);
+		page3=findViewById(R.id.page_3);
+		page4=findViewById(R.id.page_4);
+		page5=findViewById(R.id.page_5);
 
 
 		// Must run after page1 to page5 are looked up, because showTab sets their visibility.
