@@ -2492,8 +2492,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		if (borderPanel.getVisibility() == View.VISIBLE) {
 			borderPanel.setVisibility(View.GONE);
 		}
-		Intent intent = new Intent();
-		intent = new Intent(Intent.ACTION_PICK,
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setDataAndType(intent.getData(), "image/*");
 
@@ -2580,10 +2579,6 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		String imagePath = null;
 
 		try {
-			final int THUMBNAIL_SIZE = 5;
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = THUMBNAIL_SIZE;
-
 			// A random UUID gives each capture a new file. The delete-and-recreate branch below
 			// matters only if that name already exists.
 			String unique = UUID.randomUUID().toString();
@@ -2742,7 +2737,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 						Intent intent = new Intent(
 								"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 						Uri uri = Uri.fromFile(new File(currImageURI
-								.getPath().toString()));
+								.getPath()));
 						intent.setData(uri);
 						sendBroadcast(intent);
 
