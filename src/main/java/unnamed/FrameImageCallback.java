@@ -157,15 +157,15 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 			fourthBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.star, color);
 			grid.shapeImage4.setImageBitmap(fourthBitmap);
 			break;
-		// Three slots. The doubled semicolons here and below have no effect.
+		// Three slots.
 		case 51:
-			firstBitmap =     PicFrameGrid.recolorBitmap(grid, R.drawable.port1, color);;
+			firstBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.port1, color);
 			grid.shapeImage1.setImageBitmap(firstBitmap);
 			
-			secondBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.bomb, color);;
+			secondBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.bomb, color);
 			grid.shapeImage2.setImageBitmap(secondBitmap);
 			
-			thirdBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.xmas, color);;
+			thirdBitmap = PicFrameGrid.recolorBitmap(grid, R.drawable.xmas, color);
 			grid.shapeImage3.setImageBitmap(thirdBitmap);
 			break;
 		case 52:
