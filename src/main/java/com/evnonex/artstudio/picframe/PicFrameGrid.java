@@ -10,6 +10,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -143,7 +144,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		frameContainer = (RelativeLayout) findViewById(R.id.frame_layout);
 
 		// Compared with API levels 11 and 18 to choose between picker and media-scan calls.
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		// Values 1 to 36 pick a grid layout and 37 to 81 a shape layout; 0 is used when the extra
 		// is absent.
 		frameNumber = getIntent().getIntExtra("framenumber", 0);
@@ -2498,7 +2499,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		// EXTRA_LOCAL_ONLY exists from API 11, hence the version check. It asks the picker to
 		// offer only images already on the device.
-		if (sdkVersion >= 11)
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
 		// onActivityResult matches pickRequestCode (1) to pass the picked image on to the editor.
@@ -2717,12 +2718,12 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 					// here and once through the scan-file broadcast in the else branch below. Both
 					// the first if and the else of the second if run when sdkVersion is 18 or
 					// more.
-					if (sdkVersion >= 18) {
+					if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						scanMediaFile(currImageURI.getPath(), true);
 
 					}
 					// sdk < 18
-					if (sdkVersion < 18) {
+					if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						// Below API 18 a media-mounted broadcast for the whole external storage
 						// root goes out before the single-file scan; this broadcast is sent only
 						// on those older versions.
@@ -2735,7 +2736,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 					} else {
 						Intent intent = new Intent(
-								"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Uri uri = Uri.fromFile(new File(currImageURI
 								.getPath()));
 						intent.setData(uri);
