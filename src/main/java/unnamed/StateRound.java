@@ -12,18 +12,11 @@ public final class StateRound implements Transform {
   final f state;
 
   /**
-   * Reached only through the public constructor below. There is no null check, so a null state
+   * There is no null check, so a null state
    * fails later, with a NullPointerException at the first field access in transform.
    */
-  private StateRound(f state) {
+  public StateRound(f state) {
     this.state = state;
-  }
-
-  /**
-   * The marker is neither read nor stored, so any value, including null, yields the same object.
-   */
-  public StateRound(f state, AccessMarker marker) {
-    this(state);
   }
 
   /**

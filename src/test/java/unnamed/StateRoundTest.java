@@ -13,7 +13,7 @@ public class StateRoundTest {
 	private static final Field[] FIELDS = f.class.getFields();
 
 	private static f round(f state) throws Exception {
-		new StateRound(state, null).transform(null, null);
+		new StateRound(state).transform(null, null);
 		return state;
 	}
 

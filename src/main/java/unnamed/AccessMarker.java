@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marks callers of StateRound's public constructor; it carries nothing.
- */
-public final class AccessMarker {
-}
