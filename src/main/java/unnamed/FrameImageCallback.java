@@ -18,7 +18,7 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 	 */
 	private final int frameNumber;
 	/**
-	 * These hold the bitmaps from the latest onFrameLoaded call. Each call overwrites only the
+	 * These hold the bitmaps from the latest onOk call. Each call overwrites only the
 	 * slots its case fills.
 	 */
 	Bitmap firstBitmap;
@@ -38,7 +38,7 @@ public class FrameImageCallback implements AmbilWarnaDialog.OnAmbilWarnaListener
 		}
 	
 	/**
-	 * Nothing has to happen before a color is chosen.
+	 * Cancelling keeps the shapes as they are.
 	 */
 	@Override
 	public void onCancel(AmbilWarnaDialog dialog) 
