@@ -10,6 +10,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -36,11 +37,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import unnamed.FrameClickListener;
+import unnamed.PatternClickListener;
 import unnamed.FrameImageCallback;
 import unnamed.BackgroundColorCallback;
-import unnamed.InterstitialAdListener2;
-import unnamed.MediaScanListener2;
+import unnamed.PicFrameAdListener;
+import unnamed.PicFrameScanListener;
 import unnamed.CollageDeleteScanListener;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -143,7 +144,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		frameContainer = (RelativeLayout) findViewById(R.id.frame_layout);
 
 		// Compared with API levels 11 and 18 to choose between picker and media-scan calls.
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		// Values 1 to 36 pick a grid layout and 37 to 81 a shape layout; 0 is used when the extra
 		// is absent.
 		frameNumber = getIntent().getIntExtra("framenumber", 0);
@@ -199,7 +200,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		for (int i = 0; i < galleryIconIds.length; i++) {
 			// Inflated with a null parent, so layout attributes on the icon layout's root are
 			// dropped and the panel's default LinearLayout params apply.
-			View galleryiconview = (View) getLayoutInflater().inflate(
+			View galleryiconview = getLayoutInflater().inflate(
 					R.layout.collage_bgicon_layout, null);
 			final ImageView bgiconiv = (ImageView) galleryiconview
 					.findViewById(R.id.bg_icon_iv);
@@ -208,7 +209,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			bgiconiv.setId(i);
 			bgiconiv.setImageResource(galleryIconIds[i]);
 			backgroundPanel.addView(galleryiconview);
-			bgiconiv.setOnClickListener(new FrameClickListener(this, bgiconiv));
+			bgiconiv.setOnClickListener(new PatternClickListener(this, bgiconiv));
 		}
 	}
 
@@ -242,7 +243,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// attachToRoot is false, so the root gets LayoutParams generated for frameCanvas from
 			// its layout attributes without being added yet; addView on the next line attaches it
 			// once.
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_1, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -263,7 +264,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 2: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_2, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -282,7 +283,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 3: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_3, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -300,7 +301,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 4: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_4, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -324,7 +325,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 5: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_5, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -344,7 +345,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 6: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_6, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -365,7 +366,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 7: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_7, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -384,7 +385,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 8: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_8, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -409,7 +410,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 9: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_9, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -436,7 +437,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 10: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_10, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -461,7 +462,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 11: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_11, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -486,7 +487,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 12: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_12, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -513,7 +514,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 13: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_13, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -539,7 +540,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 14: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_14, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -566,7 +567,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 15: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_15, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -592,7 +593,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 16: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_16, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -620,7 +621,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 17: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame_17, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -649,7 +650,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 		case 18: {
 
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame18, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -678,7 +679,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 		case 19: {
 
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame19, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -706,7 +707,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 20: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame20, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -743,7 +744,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 21: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame21, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -776,7 +777,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 22: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame22, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -812,7 +813,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 23: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame23, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -849,7 +850,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 24: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame24, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -879,7 +880,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 25: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame25, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -911,7 +912,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		case 26:
 
 		{
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame26, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -943,7 +944,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		}
 			break;
 		case 27: {
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame27, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -982,7 +983,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// local declared in them needs a name that no other unbraced case uses; that is why
 			// they run childView, childView1, childView12 and so on. A new unbraced case that
 			// reuses one of these names will not compile.
-			View childView = (View) getLayoutInflater().inflate(
+			View childView = getLayoutInflater().inflate(
 					R.layout.frame28, frameCanvas, false);
 			frameCanvas.addView(childView);
 
@@ -995,15 +996,14 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			frameparameter.height = (int) (screenWidth / 3.2f);
 			frameparameter.width = (int) (screenWidth / 1.7f);
 
-			// framelayout2
-			RelativeLayout.LayoutParams frameLayout = (RelativeLayout.LayoutParams) frameSlot2
+			RelativeLayout.LayoutParams frameSlot2Parameters28 = (RelativeLayout.LayoutParams) frameSlot2
 					.getLayoutParams();
 			// Shifts the middle cell right by a quarter of the width. At 1080 wide it starts at
 			// 270 and, being 635 wide, ends at 905, leaving 175 pixels to its right. The cast
 			// needs frameSlot2's parent in the layout to be a RelativeLayout.
-			frameLayout.leftMargin = (int) (screenWidth / 4f);
-			frameLayout.height = (int) (screenWidth / 3.2f);
-			frameLayout.width = (int) (screenWidth / 1.7f);
+			frameSlot2Parameters28.leftMargin = (int) (screenWidth / 4f);
+			frameSlot2Parameters28.height = (int) (screenWidth / 3.2f);
+			frameSlot2Parameters28.width = (int) (screenWidth / 1.7f);
 
 			frameparameter = frameSlot3.getLayoutParams();
 			frameparameter.width = (int) (screenWidth / 1.7f);
@@ -1016,7 +1016,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 			break;
 		case 29:
-			View childView1 = (View) getLayoutInflater().inflate(
+			View childView1 = getLayoutInflater().inflate(
 					R.layout.frame29, frameCanvas, false);
 			frameCanvas.addView(childView1);
 
@@ -1055,7 +1055,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 30:
-			View childView12 = (View) getLayoutInflater().inflate(
+			View childView12 = getLayoutInflater().inflate(
 					R.layout.frame30, frameCanvas, false);
 			frameCanvas.addView(childView12);
 
@@ -1097,7 +1097,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 31:
-			View childView13 = (View) getLayoutInflater().inflate(
+			View childView13 = getLayoutInflater().inflate(
 					R.layout.frame31, frameCanvas, false);
 			frameCanvas.addView(childView13);
 
@@ -1137,7 +1137,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 32:
-			View childView14 = (View) getLayoutInflater().inflate(
+			View childView14 = getLayoutInflater().inflate(
 					R.layout.frame32, frameCanvas, false);
 			frameCanvas.addView(childView14);
 
@@ -1176,7 +1176,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 33:
-			View childView15 = (View) getLayoutInflater().inflate(
+			View childView15 = getLayoutInflater().inflate(
 					R.layout.frame33, frameCanvas, false);
 			frameCanvas.addView(childView15);
 
@@ -1213,7 +1213,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 34:
-			View childView17 = (View) getLayoutInflater().inflate(
+			View childView17 = getLayoutInflater().inflate(
 					R.layout.frame34, frameCanvas, false);
 			frameCanvas.addView(childView17);
 
@@ -1250,7 +1250,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 35:
-			View childView16 = (View) getLayoutInflater().inflate(
+			View childView16 = getLayoutInflater().inflate(
 					R.layout.frame35, frameCanvas, false);
 			frameCanvas.addView(childView16);
 
@@ -1301,7 +1301,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 36:
-			View childView18 = (View) getLayoutInflater().inflate(
+			View childView18 = getLayoutInflater().inflate(
 					R.layout.frame36, frameCanvas, false);
 			frameCanvas.addView(childView18);
 
@@ -1314,12 +1314,11 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			frameparameter9.height = (int) (screenWidth / 3.2f);
 			frameparameter9.width = (int) (screenWidth / 1.7f);
 
-			// framelayout2
-			RelativeLayout.LayoutParams frameLayout2 = (RelativeLayout.LayoutParams) frameSlot2
+			RelativeLayout.LayoutParams frameSlot2Parameters36 = (RelativeLayout.LayoutParams) frameSlot2
 					.getLayoutParams();
-			frameLayout2.leftMargin = (int) (screenWidth / 4f);
-			frameLayout2.height = (int) (screenWidth / 3.2f);
-			frameLayout2.width = (int) (screenWidth / 1.7f);
+			frameSlot2Parameters36.leftMargin = (int) (screenWidth / 4f);
+			frameSlot2Parameters36.height = (int) (screenWidth / 3.2f);
+			frameSlot2Parameters36.width = (int) (screenWidth / 1.7f);
 
 			frameparameter9 = frameSlot3.getLayoutParams();
 			frameparameter9.width = (int) (screenWidth / 1.7f);
@@ -1332,7 +1331,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 37:
-			View childView3 = (View) getLayoutInflater().inflate(
+			View childView3 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView3);
 
@@ -1347,7 +1346,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			slotCount = 1;
 			break;
 		case 38:
-			View childView4 = (View) getLayoutInflater().inflate(
+			View childView4 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView4);
 
@@ -1361,7 +1360,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 39:
-			View childView5 = (View) getLayoutInflater().inflate(
+			View childView5 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView5);
 
@@ -1375,7 +1374,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 40:
-			View childView6 = (View) getLayoutInflater().inflate(
+			View childView6 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView6);
 
@@ -1389,7 +1388,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 41:
-			View childView7 = (View) getLayoutInflater().inflate(
+			View childView7 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView7);
 
@@ -1403,7 +1402,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 42:
-			View childView8 = (View) getLayoutInflater().inflate(
+			View childView8 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView8);
 
@@ -1415,7 +1414,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			shapeImage1.setImageResource(R.drawable.star);
 			break;
 		case 43:
-			View childView9 = (View) getLayoutInflater().inflate(
+			View childView9 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView9);
 
@@ -1428,7 +1427,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 44:
-			View childView10 = (View) getLayoutInflater().inflate(
+			View childView10 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView10);
 
@@ -1442,7 +1441,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 45:
-			View childView11 = (View) getLayoutInflater().inflate(
+			View childView11 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView11);
 
@@ -1457,7 +1456,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 46:
 
-			View childView19 = (View) getLayoutInflater().inflate(
+			View childView19 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate46, frameCanvas, false);
 			frameCanvas.addView(childView19);
 
@@ -1491,7 +1490,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 47:
-			View childView20 = (View) getLayoutInflater().inflate(
+			View childView20 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate47, frameCanvas, false);
 			frameCanvas.addView(childView20);
 
@@ -1517,7 +1516,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 48:
-			View childView21 = (View) getLayoutInflater().inflate(
+			View childView21 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate48, frameCanvas, false);
 			frameCanvas.addView(childView21);
 
@@ -1548,7 +1547,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 49:
-			View childView22 = (View) getLayoutInflater().inflate(
+			View childView22 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate49, frameCanvas, false);
 			frameCanvas.addView(childView22);
 
@@ -1575,7 +1574,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 50:
-			View childView23 = (View) getLayoutInflater().inflate(
+			View childView23 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate50, frameCanvas, false);
 			frameCanvas.addView(childView23);
 
@@ -1608,7 +1607,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 51:
-			View childView24 = (View) getLayoutInflater().inflate(
+			View childView24 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate51, frameCanvas, false);
 			frameCanvas.addView(childView24);
 
@@ -1636,7 +1635,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 52:
-			View childView25 = (View) getLayoutInflater().inflate(
+			View childView25 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate52, frameCanvas, false);
 			frameCanvas.addView(childView25);
 
@@ -1661,7 +1660,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 53:
-			View childView26 = (View) getLayoutInflater().inflate(
+			View childView26 = getLayoutInflater().inflate(
 					R.layout.shape3_inflate53, frameCanvas, false);
 			frameCanvas.addView(childView26);
 
@@ -1686,7 +1685,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 54:
-			View childView27 = (View) getLayoutInflater().inflate(
+			View childView27 = getLayoutInflater().inflate(
 					R.layout.shape4_inflate54, frameCanvas, false);
 			frameCanvas.addView(childView27);
 
@@ -1717,7 +1716,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 55:
-			View childView28 = (View) getLayoutInflater().inflate(
+			View childView28 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView28);
 
@@ -1732,7 +1731,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 56:
-			View childView29 = (View) getLayoutInflater().inflate(
+			View childView29 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView29);
 
@@ -1747,7 +1746,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 57:
-			View childView30 = (View) getLayoutInflater().inflate(
+			View childView30 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView30);
 
@@ -1762,7 +1761,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 58:
-			View childView31 = (View) getLayoutInflater().inflate(
+			View childView31 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView31);
 
@@ -1777,7 +1776,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 59:
-			View childView33 = (View) getLayoutInflater().inflate(
+			View childView33 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate59, frameCanvas, false);
 			frameCanvas.addView(childView33);
 
@@ -1797,7 +1796,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 60:
-			View childView34 = (View) getLayoutInflater().inflate(
+			View childView34 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView34);
 
@@ -1812,7 +1811,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 61:
-			View childView35 = (View) getLayoutInflater().inflate(
+			View childView35 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView35);
 
@@ -1827,7 +1826,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 62:
-			View childView36 = (View) getLayoutInflater().inflate(
+			View childView36 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView36);
 
@@ -1842,7 +1841,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			break;
 
 		case 63:
-			View childView37 = (View) getLayoutInflater().inflate(
+			View childView37 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView37);
 
@@ -1858,7 +1857,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 64:
 
-			View childView38 = (View) getLayoutInflater().inflate(
+			View childView38 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView38);
 
@@ -1874,7 +1873,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 65:
 
-			View childView39 = (View) getLayoutInflater().inflate(
+			View childView39 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView39);
 
@@ -1890,7 +1889,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 66:
 
-			View childView40 = (View) getLayoutInflater().inflate(
+			View childView40 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView40);
 
@@ -1906,7 +1905,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 67:
 
-			View childView41 = (View) getLayoutInflater().inflate(
+			View childView41 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView41);
 
@@ -1922,7 +1921,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 68:
 
-			View childView42 = (View) getLayoutInflater().inflate(
+			View childView42 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView42);
 
@@ -1938,7 +1937,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 69:
 
-			View childView43 = (View) getLayoutInflater().inflate(
+			View childView43 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView43);
 
@@ -1954,7 +1953,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 70:
 
-			View childView44 = (View) getLayoutInflater().inflate(
+			View childView44 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView44);
 
@@ -1970,7 +1969,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 71:
 
-			View childView45 = (View) getLayoutInflater().inflate(
+			View childView45 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView45);
 
@@ -1986,7 +1985,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 72:
 
-			View childView46 = (View) getLayoutInflater().inflate(
+			View childView46 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView46);
 
@@ -2002,7 +2001,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 73:
 
-			View childView47 = (View) getLayoutInflater().inflate(
+			View childView47 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView47);
 
@@ -2018,7 +2017,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 74:
 
-			View childView48 = (View) getLayoutInflater().inflate(
+			View childView48 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView48);
 
@@ -2034,7 +2033,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 75:
 
-			View childView49 = (View) getLayoutInflater().inflate(
+			View childView49 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView49);
 
@@ -2050,7 +2049,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 76:
 
-			View childView50 = (View) getLayoutInflater().inflate(
+			View childView50 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView50);
 
@@ -2066,7 +2065,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 77:
 
-			View childView51 = (View) getLayoutInflater().inflate(
+			View childView51 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView51);
 
@@ -2082,7 +2081,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 78:
 
-			View childView52 = (View) getLayoutInflater().inflate(
+			View childView52 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView52);
 
@@ -2098,7 +2097,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 79:
 
-			View childView53 = (View) getLayoutInflater().inflate(
+			View childView53 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView53);
 
@@ -2114,7 +2113,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 80:
 
-			View childView54 = (View) getLayoutInflater().inflate(
+			View childView54 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView54);
 
@@ -2130,7 +2129,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		case 81:
 
-			View childView55 = (View) getLayoutInflater().inflate(
+			View childView55 = getLayoutInflater().inflate(
 					R.layout.shape1_inflate37_45, frameCanvas, false);
 			frameCanvas.addView(childView55);
 
@@ -2327,7 +2326,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Handles the action buttons, told apart by a numeric tag: 1 starts the progress task, 2
+	 * Handles the action buttons, told apart by a numeric tag: 1 opens the colour picker, 2
 	 * toggles the pattern panel, 3 toggles the border panel, and 4 captures and shares once enough
 	 * images are placed.
 	 */
@@ -2356,9 +2355,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// Frame numbers 1 to 36 are grid layouts and 37 to 81 are shape layouts. The same
 			// split gates patterns, borders and the white slot background elsewhere in this class.
 			if(frameNumber<=36)
-				runProgressForSave();
+				pickBackgroundColor();
 			else
-				runProgressForFrame(frameNumber);	
+				pickShapeColor(frameNumber);	
 			break;
 
 		// Works as a toggle: a second tap closes the pattern panel. Opening it closes the border
@@ -2428,10 +2427,10 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 	
 	/**
-	 * Used for shape frames, numbers above 36. index is the frame number handed to the callback.
+	 * Used for shape frames, numbers above 36. shapeNumber is the frame number for the callback.
 	 */
-	protected void runProgressForFrame(int index) {
-		new AmbilWarnaDialog(this, Color.GREEN, new FrameImageCallback(this, index))
+	protected void pickShapeColor(int shapeNumber) {
+		new AmbilWarnaDialog(this, Color.GREEN, new FrameImageCallback(this, shapeNumber))
 				.show();
 	}
 	
@@ -2475,9 +2474,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Used for grid frames, numbers up to 36. Closes the border panel before starting the task.
+	 * Used for grid frames, numbers up to 36. Closes the border panel before opening the picker.
 	 */
-	protected void runProgressForSave() {
+	protected void pickBackgroundColor() {
 		if (borderPanel.getVisibility() == View.VISIBLE) {
 			borderPanel.setVisibility(View.GONE);
 		}
@@ -2494,14 +2493,13 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		if (borderPanel.getVisibility() == View.VISIBLE) {
 			borderPanel.setVisibility(View.GONE);
 		}
-		Intent intent = new Intent();
-		intent = new Intent(Intent.ACTION_PICK,
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setDataAndType(intent.getData(), "image/*");
 
 		// EXTRA_LOCAL_ONLY exists from API 11, hence the version check. It asks the picker to
 		// offer only images already on the device.
-		if (sdkVersion >= 11)
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
 			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
 		// onActivityResult matches pickRequestCode (1) to pass the picked image on to the editor.
@@ -2534,11 +2532,11 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		loadInterstitialAd();
 
 		String path = saveBitmapToFile("PicTune", 100, canvasBitmap);
-		File droidShotImageFile = new File(path);
+		File savedFile = new File(path);
 
-		if (droidShotImageFile.exists()) {
+		if (savedFile.exists()) {
 
-			Uri imageUri = Uri.fromFile(droidShotImageFile);
+			Uri imageUri = Uri.fromFile(savedFile);
 
 			Intent intent = new Intent(PicFrameGrid.this, Photoshare.class);
 			intent.setData(imageUri);
@@ -2562,7 +2560,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 		// Begin loading your interstitial.
 		interstitialAd.loadAd(adRequest);
-		interstitialAd.setAdListener(new InterstitialAdListener2(this));
+		interstitialAd.setAdListener(new PicFrameAdListener(this));
 	}
 
 	/**
@@ -2572,9 +2570,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 */
 	private String saveBitmapToFile(String dirName, int quality, Bitmap bmp) {
 
-		String extr = Environment.getExternalStorageDirectory() + File.separator + dirName + File.separator;
+		String dirPath = Environment.getExternalStorageDirectory() + File.separator + dirName + File.separator;
 		
-		File f = new File(extr);
+		File f = new File(dirPath);
 
 		f.mkdirs();
 
@@ -2582,15 +2580,11 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		String imagePath = null;
 
 		try {
-			final int THUMBNAIL_SIZE = 5;
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = THUMBNAIL_SIZE;
-
 			// A random UUID gives each capture a new file. The delete-and-recreate branch below
 			// matters only if that name already exists.
 			String unique = UUID.randomUUID().toString();
 
-			imagePath = extr + unique + ".jpg";
+			imagePath = dirPath + unique + ".jpg";
 			
 			File dest = new File(imagePath);
 			if (!dest.exists()) {
@@ -2624,10 +2618,10 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			bos.close();
 
 			// Asks the media scanner to index the new JPEG so gallery apps can list it.
-			// MediaScanListener2 is passed as the scan-completed listener.
+			// PicFrameScanListener is passed as the scan-completed listener.
 			MediaScannerConnection.scanFile(PicFrameGrid.this,
 					new String[] { dest.toString() }, null,
-					new MediaScanListener2(this));
+					new PicFrameScanListener(this));
 
 			// This must run only after compress, flush and close, because destroyDrawingCache
 			// inside it releases the bitmap that was just written. If an IOException is thrown
@@ -2682,14 +2676,14 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		if(requestCode == 5 && resultCode == 9)
 		{
 			
-			// decodePickedBitmap returns null on any failure, including a null result Intent, and
+			// decodeEditedBitmap returns null on any failure, including a null result Intent, and
 			// this null check is the only guard before placing. A failure inside it can show its
 			// own toast as well as the one in the else branch.
-			Bitmap galleryBitmap = decodePickedBitmap(result, resultCode, requestCode);
+			Bitmap editedBitmap = decodeEditedBitmap(result, resultCode, requestCode);
 			
-			if(galleryBitmap != null)
+			if(editedBitmap != null)
 			{
-				placeSandboxView(galleryBitmap);
+				placeSandboxView(editedBitmap);
 			}
 			else
 			{
@@ -2703,15 +2697,15 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 * has the media store rescan that path so its entry can be updated. Returns null when the
 	 * Intent or its data is null or when decoding fails.
 	 */
-	private Bitmap decodePickedBitmap(Intent result, int resultCode, int requestCode) {
+	private Bitmap decodeEditedBitmap(Intent result, int resultCode, int requestCode) {
 		Uri currImageURI = null;
-		Bitmap transbitmap = null;
+		Bitmap editedBitmap = null;
 		
 		try {
 			currImageURI = result.getData();
 			if (currImageURI != null)
 			{
-				transbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), currImageURI);
+				editedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), currImageURI);
 
 				try {
 					// The Uri path is used as a file path, so the delete finds something only for
@@ -2724,12 +2718,12 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 					// here and once through the scan-file broadcast in the else branch below. Both
 					// the first if and the else of the second if run when sdkVersion is 18 or
 					// more.
-					if (sdkVersion >= 18) {
+					if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						scanMediaFile(currImageURI.getPath(), true);
 
 					}
 					// sdk < 18
-					if (sdkVersion < 18) {
+					if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						// Below API 18 a media-mounted broadcast for the whole external storage
 						// root goes out before the single-file scan; this broadcast is sent only
 						// on those older versions.
@@ -2742,9 +2736,9 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 
 					} else {
 						Intent intent = new Intent(
-								"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+								Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Uri uri = Uri.fromFile(new File(currImageURI
-								.getPath().toString()));
+								.getPath()));
 						intent.setData(uri);
 						sendBroadcast(intent);
 
@@ -2759,7 +2753,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Without
 			// it, an image too large to decode would propagate out of onActivityResult instead of
 			// returning null.
-			transbitmap = null;
+			editedBitmap = null;
 			Toast.makeText(getApplicationContext(), "Insufficient space.please free some memory.", Toast.LENGTH_SHORT).show();
 		}
 		
@@ -2767,7 +2761,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 		{
 			Toast.makeText(getApplicationContext(), "Insufficient space.please try again.", Toast.LENGTH_SHORT).show();
 		}
-		return transbitmap;
+		return editedBitmap;
 	}
 
 	
@@ -2791,7 +2785,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 	 * backgroundChanged is set before the view is built, so it is true even when nothing gets
 	 * placed.
 	 */
-	private void placeSandboxView(Bitmap transbitmap2) {
+	private void placeSandboxView(Bitmap editedBitmap) {
 		sandboxView = null;
 
 		backgroundChanged = true;
@@ -2800,7 +2794,7 @@ public class PicFrameGrid extends Activity implements View.OnClickListener,
 			// A NullPointerException from the SandboxView constructor ends the method here, so no
 			// slot changes and filledCount is not raised. backgroundChanged has already been set
 			// to true above.
-			sandboxView = new SandboxView(getApplicationContext(), transbitmap2);
+			sandboxView = new SandboxView(getApplicationContext(), editedBitmap);
 		}catch(NullPointerException e)		
 		{
 			return;

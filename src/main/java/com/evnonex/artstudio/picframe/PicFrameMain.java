@@ -25,9 +25,9 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 	public String gridImagesTag = "HorizontalSLidingGridImages";
 
 
-	public int thumbSize = 80;
-	public int maxSize = 250;
-	public int minSize = 200;
+	public int swipeMinDistance = 80;
+	public int swipeMaxOffPath = 250;
+	public int swipeThresholdVelocity = 200;
 	/**
 	 * Stays -1 until a tapped frame tag parses.
 	 */
@@ -105,11 +105,11 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 		framesImage.setImageResource(R.drawable.frame);
 		shapeImage.setImageResource(R.drawable.shape2);
 
-		page1=(View) findViewById(R.id.page_1);
-		page2=(View) findViewById(R.id.page_2);
-		page3=(View) findViewById(R.id.page_3);
-		page4=(View) findViewById(R.id.page_4);
-		page5=(View) findViewById(R.id.page_5);
+		page1=findViewById(R.id.page_1);
+		page2=findViewById(R.id.page_2);
+		page3=findViewById(R.id.page_3);
+		page4=findViewById(R.id.page_4);
+		page5=findViewById(R.id.page_5);
 
 
 		// Must run after page1 to page5 are looked up, because showTab sets their visibility.
@@ -142,10 +142,10 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 			// Clearing first keeps exactly one grid inside the host, so flipper always points at
 			// the grid being shown.
 			inflateLayout.removeAllViews();
-			View bottomLayout = getLayoutInflater().inflate(R.layout.gridview1, null);
-			inflateLayout.addView(bottomLayout);
+			View gridLayout = getLayoutInflater().inflate(R.layout.gridview1, null);
+			inflateLayout.addView(gridLayout);
 
-			flipper = (ViewFlipper) bottomLayout.findViewById(R.id.flipper);
+			flipper = (ViewFlipper) gridLayout.findViewById(R.id.flipper);
 
 			page5.setVisibility(View.GONE);
 			page1.setVisibility(View.VISIBLE);
@@ -155,10 +155,10 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 
 		} else if (i == 2) {
 			inflateLayout.removeAllViews();
-			View bottomLayout = getLayoutInflater().inflate(R.layout.gridview2, null);
-			inflateLayout.addView(bottomLayout);
+			View gridLayout = getLayoutInflater().inflate(R.layout.gridview2, null);
+			inflateLayout.addView(gridLayout);
 
-			flipper = (ViewFlipper) bottomLayout.findViewById(R.id.flipper2);
+			flipper = (ViewFlipper) gridLayout.findViewById(R.id.flipper2);
 
 			page5.setVisibility(View.VISIBLE);
 
@@ -278,20 +278,20 @@ public class PicFrameMain extends Activity implements View.OnClickListener {
 	/**
 	 * Each call builds a new Animation object, so no two views share one instance.
 	 */
-	public static Animation getSlideInFromRight(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideInFromRight();
+	public static Animation getSlideInFromRight(PicFrameMain picFrame) {
+		return picFrame.createSlideInFromRight();
 	}
 
-	public static Animation getSlideOutToLeft(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideOutToLeft();
+	public static Animation getSlideOutToLeft(PicFrameMain picFrame) {
+		return picFrame.createSlideOutToLeft();
 	}
 
-	public static Animation getSlideInFromLeft(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideInFromLeft();
+	public static Animation getSlideInFromLeft(PicFrameMain picFrame) {
+		return picFrame.createSlideInFromLeft();
 	}
 
-	public static Animation getSlideOutToRight(PicFrameMain bottomTabs) {
-		return bottomTabs.createSlideOutToRight();
+	public static Animation getSlideOutToRight(PicFrameMain picFrame) {
+		return picFrame.createSlideOutToRight();
 	}
 
 	// slide the view from right to left
