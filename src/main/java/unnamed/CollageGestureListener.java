@@ -12,17 +12,9 @@ import com.evnonex.artstudio.collage.PhotoSortrView;
 public class CollageGestureListener extends SimpleOnGestureListener {
 	final CollageActivity activity;
 
-	private CollageGestureListener(CollageActivity collageActivity) {
+	public CollageGestureListener(CollageActivity collageActivity) {
 		super();
 		this.activity = collageActivity;
-	}
-
-	/**
-	 * The second argument is ignored; this constructor only gives outside code a way to the
-	 * private one.
-	 */
-	public CollageGestureListener(CollageActivity collageActivity, CollageGestureListener other) {
-		this(collageActivity);
 	}
 	
 	@Override

@@ -145,7 +145,7 @@ public class CollageActivity extends Activity {
 		backgroundLayout = (FrameLayout) findViewById(R.id.background);
 		collageFrame = (FrameLayout) findViewById(R.id.coll_images);
 		parentLayout = (RelativeLayout) findViewById(R.id.parent_rel);
-		gestureDetector = new GestureDetector(this, new CollageGestureListener(this, null));
+		gestureDetector = new GestureDetector(this, new CollageGestureListener(this));
 		bgGallery = (LinearLayout) findViewById(R.id.bg_gallery);
 		bgGallery.setVisibility(View.GONE);
 
