@@ -20,10 +20,10 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
     final CollageActivity activity;
     Bitmap currentBitmap = null;
     /**
-     * Reads inverted: false means paths were given, whether or not any bitmap loaded. True means
-     * no paths were given.
+     * True when the intent gave no paths; false once paths were given, whether or not any bitmap
+     * loaded.
      */
-    Boolean success = true;
+    Boolean noPathsGiven = true;
 
     @Override
     protected Void doInBackground(Void... params) {
@@ -54,7 +54,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadImages(Void... arg0) {
         if (activity.imagePaths.size() > 0) {
-            success = false;
+            noPathsGiven = false;
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 currentPath = activity.imagePaths.get(i);
                 try {
@@ -84,7 +84,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
 
             return null;
             } else {
-            success = true;
+            noPathsGiven = true;
             }
         return null;
         }
@@ -97,7 +97,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                 Toast.makeText(activity.getApplicationContext(),
                         "You have selected " + activity.skippedCount + " corrupted image.", Toast.LENGTH_SHORT).show();
                 }
-            if (!success) {
+            if (!noPathsGiven) {
                 // Paths were read but every one failed, so the activity closes.
                 if (CollageActivity.cachedBitmaps.size() == 0) {
                     Toast.makeText(activity.getApplicationContext(),
