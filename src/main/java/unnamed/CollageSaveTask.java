@@ -26,7 +26,7 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return this.renderCollage(params);
+		return this.saveCollage(params);
 	}
 
 	@Override
@@ -51,14 +51,14 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 			activity.bgGallery.setVisibility(View.GONE);
 		}
 		// The drawing cache draws the view, so it is turned on and built here, on the UI thread;
-		// renderCollage only writes the bitmap.
+		// saveCollage only writes the bitmap.
 		activity.drawingView = activity.parentLayout.findViewById(R.id.capture);
 		activity.drawingView.setDrawingCacheEnabled(true);
 		activity.collageBitmap = activity.drawingView.getDrawingCache();
 		super.onPreExecute();
 	}
 
-	protected Void renderCollage(Void... arg0) {
+	protected Void saveCollage(Void... arg0) {
 		String fileName;
 		// Mode 1 saves under "PicTune" and mode 21 under "Temp". Any other mode saves nothing, and
 		// outputUri stays null.
