@@ -10,8 +10,8 @@ import com.evnonex.artstudio.collage.CollageActivity;
 class CollageAdListener extends AdListener {
 	final CollageSaveTask saveTask;
 
-	CollageAdListener(CollageSaveTask Task) {
-		saveTask = Task;
+	CollageAdListener(CollageSaveTask task) {
+		saveTask = task;
 	}
 
 	public void onAdLoaded() {

@@ -16,7 +16,7 @@ public class CollageColorListener implements AmbilWarnaDialog.OnAmbilWarnaListen
 	}
 
 	@Override
-	public void onOk(AmbilWarnaDialog task, int color) {
+	public void onOk(AmbilWarnaDialog dialog, int color) {
 		try {
 			activity.backgroundLayout.refreshDrawableState();
 			activity.backgroundLayout.setBackgroundColor(color);
@@ -31,7 +31,7 @@ public class CollageColorListener implements AmbilWarnaDialog.OnAmbilWarnaListen
 	 * Needs no step, since onOk already applied the color.
 	 */
 	@Override
-	public void onCancel(AmbilWarnaDialog task) {	
+	public void onCancel(AmbilWarnaDialog dialog) {	
 			
 	}
 }

@@ -8,8 +8,8 @@ import com.evnonex.artstudio.collage.CustomGalleryActivity;
 public class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 	final CustomGalleryActivity activity;
 
-	public GalleryItemClickListener(final CustomGalleryActivity CustomGalleryActivity) {
-		this.activity = CustomGalleryActivity;
+	public GalleryItemClickListener(final CustomGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

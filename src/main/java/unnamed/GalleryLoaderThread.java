@@ -7,9 +7,9 @@ import com.evnonex.artstudio.collage.CustomGalleryActivity;
 public class GalleryLoaderThread extends Thread {
 	final CustomGalleryActivity activity;
 
-	public GalleryLoaderThread(final CustomGalleryActivity CustomGalleryActivity) {
+	public GalleryLoaderThread(final CustomGalleryActivity activity) {
 		super();
-		this.activity = CustomGalleryActivity;
+		this.activity = activity;
 	}
 		
 	@Override

@@ -9,8 +9,8 @@ import com.evnonex.artstudio.collage.CustomGalleryActivity;
 public class GalleryPickListener implements AdapterView.OnItemClickListener {
     final CustomGalleryActivity activity;
 
-    public GalleryPickListener(final CustomGalleryActivity CustomGalleryActivity) {
-        this.activity = CustomGalleryActivity;
+    public GalleryPickListener(final CustomGalleryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
