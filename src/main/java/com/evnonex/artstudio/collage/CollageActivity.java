@@ -157,8 +157,7 @@ public class CollageActivity extends Activity {
 	private void loadBackgroundIcons() {
 
 		for (int i = 0; i < backgroundIcons.length; i++) {
-			CollageActivity activity = this;
-			LayoutInflater inflater = activity.getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 			View view = inflater.inflate(R.layout.collage_bgicon_layout, null);
 
 			ImageView bgImageView = (ImageView) view.findViewById(R.id.bg_icon_iv);
@@ -168,7 +167,7 @@ public class CollageActivity extends Activity {
 			bgImageView.setId(i);
 			bgImageView.setImageResource(backgroundIcons[i]);
 			bgGallery.addView(view);
-			bgImageView.setOnClickListener(new CollageImageClickListener(activity, bgImageView));
+			bgImageView.setOnClickListener(new CollageImageClickListener(this, bgImageView));
 
 		}
 	}
@@ -723,8 +722,7 @@ public class CollageActivity extends Activity {
 	 * Exit confirmation. The listeners receive the dialog so it can be closed.
 	 */
 	public void showConfirmDialog(String title, String message, String yes, String no) {
-		CollageActivity changeActivity = this;
-		Dialog conDialog = new Dialog(changeActivity);
+		Dialog conDialog = new Dialog(this);
 		Window window = conDialog.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		conDialog.setContentView(R.layout.pic_reset_dialog);
