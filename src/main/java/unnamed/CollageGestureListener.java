@@ -30,7 +30,7 @@ public class CollageGestureListener extends SimpleOnGestureListener {
 		try {
 			Bitmap bitmap = PhotoSortrView.currentImage.getBitmap();
 			if (bitmap != null) {
-				new CollageShareTask(activity, bitmap).execute();
+				new CollageEditImageTask(activity, bitmap).execute();
 			}
 		} catch(Exception e1) {
 			Toast.makeText(activity.getApplicationContext(), "No images", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import java.io.File;
  * Saves the double-tapped bitmap and opens the saved file in the image editor. A null result shows
  * an error toast instead.
  */
-public class CollageShareTask extends AsyncTask<Void, Void, Uri>{
+public class CollageEditImageTask extends AsyncTask<Void, Void, Uri>{
 	ProgressDialog progressDialog;
 	final CollageActivity activity;
 	Uri outputUri = null;
@@ -30,7 +30,7 @@ public class CollageShareTask extends AsyncTask<Void, Void, Uri>{
 		this.handleSavedUri(result);
 	}
 
-	public CollageShareTask(final CollageActivity context, Bitmap bitmap) {
+	public CollageEditImageTask(final CollageActivity context, Bitmap bitmap) {
 		super();
 		this.activity = context;
 		this.bitmap= bitmap;
