@@ -7,11 +7,11 @@ import com.evnonex.artstudio.collage.CollageActivity;
 
 public class CollageImageClickListener implements View.OnClickListener {
 	final CollageActivity activity;
-	private final ImageView view;
+	private final ImageView iconView;
 
-	public CollageImageClickListener(final CollageActivity collageActivity, ImageView newView) {
+	public CollageImageClickListener(final CollageActivity collageActivity, ImageView iconView) {
 		this.activity = collageActivity;
-		this.view = newView;
+		this.iconView = iconView;
 	}
 
 	/**
@@ -20,6 +20,6 @@ public class CollageImageClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View view) {
-		CollageActivity.setBackgroundPattern(activity, this.view.getId());
+		CollageActivity.setBackgroundPattern(activity, iconView.getId());
 	}
 }
