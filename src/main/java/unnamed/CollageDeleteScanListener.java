@@ -13,8 +13,8 @@ public class CollageDeleteScanListener implements MediaScannerConnection.OnScanC
 	final Activity activity;
 	private final boolean deleteOnScan;
 
-	public CollageDeleteScanListener(Activity collageActivity,	boolean deleteOnScan) {
-		this.activity = collageActivity;
+	public CollageDeleteScanListener(Activity activity, boolean deleteOnScan) {
+		this.activity = activity;
 		this.deleteOnScan = deleteOnScan;
 	}
 

@@ -59,9 +59,9 @@ public class CollageEditImageTask extends AsyncTask<Void, Void, Uri>{
 				outputUri = Uri.fromFile(fileOut);
 			}
 
-		} catch (Exception E) {
+		} catch (Exception e) {
 			return null;
-		} catch (OutOfMemoryError OME) {
+		} catch (OutOfMemoryError e) {
 			return null;
 		}
 		return outputUri;

@@ -35,7 +35,7 @@ public class CollageGestureListener extends SimpleOnGestureListener {
 		} catch(Exception e1) {
 			Toast.makeText(activity.getApplicationContext(), "No images", Toast.LENGTH_SHORT).show();
 		}
-		 catch (OutOfMemoryError OME) {
+		 catch (OutOfMemoryError e1) {
 			Toast.makeText(activity.getApplicationContext(), "Please free some memory.",Toast.LENGTH_SHORT).show();
 		}
 		return true;

@@ -72,7 +72,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                         // again.
                         currentBitmap= null;
                         }
-                    } catch (OutOfMemoryError OME) {
+                    } catch (OutOfMemoryError e) {
                     // On out of memory the loop stops; bitmaps decoded so far stay in the cache.
                     return null;
                 } catch (Exception e) {

@@ -441,7 +441,7 @@ public class CollageActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back never reaches super.onKeyDown. It closes the background strip if that is open, and
 		// otherwise asks before exiting.
-		boolean action = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (bgGallery.getVisibility() == View.VISIBLE) {
 				bgGallery.setVisibility(View.GONE);
@@ -451,12 +451,12 @@ public class CollageActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			// photoView must be set before a centre key press arrives.
 			photoView.handleCenterKey();
-			action = true;
+			handled = true;
 		} else {
-			action = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return action;
+		return handled;
 	}
 
 	@Override
@@ -727,9 +727,9 @@ public class CollageActivity extends Activity {
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		conDialog.setContentView(R.layout.pic_reset_dialog);
 		TextView textMsg = (TextView) conDialog.findViewById(R.id.pic_reset_txt);
-		TextView titl = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
+		TextView textTitle = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
 		textMsg.setText(message);
-		titl.setText(title);
+		textTitle.setText(title);
 		TextView txtYes = (TextView) conDialog.findViewById(R.id.pic_dialog_yes);
 		TextView txtNo = (TextView) conDialog.findViewById(R.id.pic_dialog_no);
 		txtYes.setText(yes);

@@ -95,9 +95,9 @@ public class CollageActivityMain extends Activity {
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		conDialog.setContentView(R.layout.pic_reset_dialog);
 		TextView textMsg = (TextView) conDialog.findViewById(R.id.pic_reset_txt);
-		TextView titl = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
+		TextView textTitle = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
 		textMsg.setText(message);
-		titl.setText(title);
+		textTitle.setText(title);
 		TextView txtYes = (TextView) conDialog.findViewById(R.id.pic_dialog_yes);
 		TextView txtNo = (TextView) conDialog.findViewById(R.id.pic_dialog_no);
 		txtYes.setText(yes);
@@ -166,8 +166,8 @@ public class CollageActivityMain extends Activity {
 		if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
 
 			resultPaths = data.getStringArrayExtra("all_path");
-			ArrayList<GalleryItem> listOfAllImages = new ArrayList<GalleryItem>();
-			listOfAllImages.clear();
+			ArrayList<GalleryItem> gridItems = new ArrayList<GalleryItem>();
+			gridItems.clear();
 
 			try {
 				for (String path : resultPaths) {
@@ -189,13 +189,13 @@ public class CollageActivityMain extends Activity {
 				for (int i = 0; i < selectedImages.size(); i++) {
 					GalleryItem item = new GalleryItem();
 					item.path = selectedImages.get(i);
-					listOfAllImages.add(item);
+					gridItems.add(item);
 				}
 
 				viewSwitcher.setDisplayedChild(0);
 				showToast("Tap on image to delete.");
 				adapter.clear();
-				adapter.setItems(listOfAllImages);
+				adapter.setItems(gridItems);
 
 			} catch (OutOfMemoryError oom) {
 				return;
