@@ -514,7 +514,7 @@ public class CollageActivity extends Activity {
 					scanMediaFile(uri.getPath(), true);
 				} else {
 					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(uri.getPath().toString()));
+					Uri uriGB = Uri.fromFile(new File(uri.getPath()));
 					pushMediaScanIntentGB.setData(uriGB);
 					sendBroadcast(pushMediaScanIntentGB);
 				}
@@ -661,7 +661,7 @@ public class CollageActivity extends Activity {
 					sendBroadcast(bcIntent);
 				} else {
 					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(tempFilePath.toString()));
+					Uri uriGB = Uri.fromFile(new File(tempFilePath));
 					pushMediaScanIntentGB.setData(uriGB);
 					sendBroadcast(pushMediaScanIntentGB);
 				}
