@@ -136,7 +136,7 @@ public class CollageActivity extends Activity {
 		// wide screen gives 1060.
 		maxSize = screenWidth - 20;
 
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 
 		adRequest = new AdRequest.Builder().build();
 		interstitialAd = new InterstitialAd(this);
@@ -352,7 +352,7 @@ public class CollageActivity extends Activity {
 			}
 			break;
 		case 2:
-			new CollageSaveTask(CollageActivity.this).execute();
+			new CollageSaveTask(this).execute();
 			break;
 		default:
 			break;
@@ -409,7 +409,7 @@ public class CollageActivity extends Activity {
 			}
 
 			// Scanning makes the new file visible in the media store.
-			MediaScannerConnection.scanFile(CollageActivity.this, new String[] { file.toString() },
+			MediaScannerConnection.scanFile(this, new String[] { file.toString() },
 					null, new CollageScanListener(this));
 
 		} catch (FileNotFoundException e) {
@@ -603,7 +603,7 @@ public class CollageActivity extends Activity {
 
 		String toolAction[] = new String[] { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE", "OVERLAY",
 				"FRAMES", "BORDER", "RESET" };
-		Intent intent = new Intent(CollageActivity.this, ImageRemake.class);
+		Intent intent = new Intent(this, ImageRemake.class);
 		intent.setData(selectedImageUri);
 		intent.putExtra("tool_title", toolAction);
 

@@ -238,7 +238,7 @@ public class CollageActivityMain extends Activity {
 
 			LinkedHashSet<String> hs = new LinkedHashSet<String>(selectedImages);
 			pendingPaths = new ArrayList<String>(hs);
-			Intent intent = new Intent(CollageActivityMain.this, CollageActivity.class);
+			Intent intent = new Intent(this, CollageActivity.class);
 			intent.putStringArrayListExtra("items_to_parse", (ArrayList<String>) pendingPaths);
 			startActivity(intent);
 			pendingPaths.clear();
