@@ -33,8 +33,6 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
     public CollageImageLoadTask(final CollageActivity context) {
         super();
         this.activity = context;
-        // The empty list is replaced on the next line by the list from the intent.
-        activity.imagePaths = new ArrayList<>();
         activity.imagePaths = context.getIntent().getStringArrayListExtra("items_to_parse");
         // Resets the static cache so bitmaps from an earlier collage are not shown.
         CollageActivity.cachedBitmaps = new ArrayList<>();

@@ -375,9 +375,6 @@ public class CollageActivity extends Activity {
 		myDir.mkdirs();
 
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			String fullpath = path + fname + ".png";
 			lastSavedPath = fullpath;
 			File file = new File(fullpath);
@@ -552,9 +549,6 @@ public class CollageActivity extends Activity {
 		String fullpath = null;
 
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			fullpath = path + "0102030799" + ".png";
 			File file = new File(fullpath);
 			if (!file.exists()) {

@@ -88,9 +88,7 @@ public class CollageActivityMain extends Activity {
 	}
 
 	public void showConfirmDialog(String title, String message, String yes, String no, final int position) {
-		final Dialog conDialog;
-
-		conDialog = new Dialog(this);
+		final Dialog conDialog = new Dialog(this);
 		Window window = conDialog.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		conDialog.setContentView(R.layout.pic_reset_dialog);
@@ -167,7 +165,6 @@ public class CollageActivityMain extends Activity {
 
 			resultPaths = data.getStringArrayExtra("all_path");
 			ArrayList<GalleryItem> gridItems = new ArrayList<GalleryItem>();
-			gridItems.clear();
 
 			try {
 				for (String path : resultPaths) {
