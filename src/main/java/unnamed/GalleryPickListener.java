@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,11 +16,11 @@ public class GalleryPickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
-        // Single-pick mode: returns the tapped item's path under "single_path" with result code
-        // -1, which is Activity.RESULT_OK, and closes the gallery so the result is delivered.
+        // Single-pick mode: returns the tapped item's path under "single_path" with RESULT_OK,
+        // and closes the gallery so the result is delivered.
         GalleryItem selected = activity.adapter.getGalleryItem(position);
         Intent intent = new Intent().putExtra("single_path", selected.path);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         }
     }

@@ -500,11 +500,11 @@ public class CollageActivity extends Activity {
 				// Above API 18 the file is scanned and a single-file scan broadcast is sent. At 18
 				// and below, a whole-storage MEDIA_MOUNTED broadcast is sent first and then the
 				// file is scanned.
-				if (sdkVersion > 18) {
+				if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					scanMediaFile(uri.getPath(), true);
 				}
 
-				if (sdkVersion <= 18) {
+				if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					Intent bcIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 							.parse("file://" + Environment.getExternalStorageDirectory()));
 					sendBroadcast(bcIntent);
@@ -645,11 +645,11 @@ public class CollageActivity extends Activity {
 					deletePhoto.delete();
 				}
 				// Here API 18 itself takes the scan path, unlike in getBitmapFromResult.
-				if (sdkVersion >= 18) {
+				if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					scanMediaFile(tempFilePath, true);
 				}
 
-				if (sdkVersion < 18) {
+				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					Intent bcIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 							.parse("file://" + Environment.getExternalStorageDirectory()));
 					sendBroadcast(bcIntent);
