@@ -12,17 +12,9 @@ import com.evnonex.artstudio.collage.PhotoSortrView;
 public class CollageGestureListener extends SimpleOnGestureListener {
 	final CollageActivity activity;
 
-	private CollageGestureListener(CollageActivity collageActivity) {
+	public CollageGestureListener(CollageActivity collageActivity) {
 		super();
 		this.activity = collageActivity;
-	}
-
-	/**
-	 * The second argument is ignored; this constructor only gives outside code a way to the
-	 * private one.
-	 */
-	public CollageGestureListener(CollageActivity collageActivity, CollageGestureListener other) {
-		this(collageActivity);
 	}
 	
 	@Override
@@ -38,12 +30,12 @@ public class CollageGestureListener extends SimpleOnGestureListener {
 		try {
 			Bitmap bitmap = PhotoSortrView.currentImage.getBitmap();
 			if (bitmap != null) {
-				new CollageShareTask(activity, bitmap).execute();
+				new CollageEditImageTask(activity, bitmap).execute();
 			}
 		} catch(Exception e1) {
 			Toast.makeText(activity.getApplicationContext(), "No images", Toast.LENGTH_SHORT).show();
 		}
-		 catch (OutOfMemoryError OME) {
+		 catch (OutOfMemoryError e1) {
 			Toast.makeText(activity.getApplicationContext(), "Please free some memory.",Toast.LENGTH_SHORT).show();
 		}
 		return true;

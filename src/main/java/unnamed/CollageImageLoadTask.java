@@ -20,10 +20,10 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
     final CollageActivity activity;
     Bitmap currentBitmap = null;
     /**
-     * Reads inverted: false means paths were given, whether or not any bitmap loaded. True means
-     * no paths were given.
+     * True when the intent gave no paths; false once paths were given, whether or not any bitmap
+     * loaded.
      */
-    Boolean success = true;
+    Boolean noPathsGiven = true;
 
     @Override
     protected Void doInBackground(Void... params) {
@@ -33,8 +33,6 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
     public CollageImageLoadTask(final CollageActivity context) {
         super();
         this.activity = context;
-        // The empty list is replaced on the next line by the list from the intent.
-        activity.imagePaths = new ArrayList<>();
         activity.imagePaths = context.getIntent().getStringArrayListExtra("items_to_parse");
         // Resets the static cache so bitmaps from an earlier collage are not shown.
         CollageActivity.cachedBitmaps = new ArrayList<>();
@@ -54,7 +52,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadImages(Void... arg0) {
         if (activity.imagePaths.size() > 0) {
-            success = false;
+            noPathsGiven = false;
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 currentPath = activity.imagePaths.get(i);
                 try {
@@ -72,7 +70,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                         // again.
                         currentBitmap= null;
                         }
-                    } catch (OutOfMemoryError OME) {
+                    } catch (OutOfMemoryError e) {
                     // On out of memory the loop stops; bitmaps decoded so far stay in the cache.
                     return null;
                 } catch (Exception e) {
@@ -84,7 +82,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
 
             return null;
             } else {
-            success = true;
+            noPathsGiven = true;
             }
         return null;
         }
@@ -97,7 +95,7 @@ public class CollageImageLoadTask extends AsyncTask<Void, Void, Void> {
                 Toast.makeText(activity.getApplicationContext(),
                         "You have selected " + activity.skippedCount + " corrupted image.", Toast.LENGTH_SHORT).show();
                 }
-            if (!success) {
+            if (!noPathsGiven) {
                 // Paths were read but every one failed, so the activity closes.
                 if (CollageActivity.cachedBitmaps.size() == 0) {
                     Toast.makeText(activity.getApplicationContext(),

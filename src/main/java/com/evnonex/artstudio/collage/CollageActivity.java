@@ -136,7 +136,7 @@ public class CollageActivity extends Activity {
 		// wide screen gives 1060.
 		maxSize = screenWidth - 20;
 
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 
 		adRequest = new AdRequest.Builder().build();
 		interstitialAd = new InterstitialAd(this);
@@ -145,7 +145,7 @@ public class CollageActivity extends Activity {
 		backgroundLayout = (FrameLayout) findViewById(R.id.background);
 		collageFrame = (FrameLayout) findViewById(R.id.coll_images);
 		parentLayout = (RelativeLayout) findViewById(R.id.parent_rel);
-		gestureDetector = new GestureDetector(this, new CollageGestureListener(this, null));
+		gestureDetector = new GestureDetector(this, new CollageGestureListener(this));
 		bgGallery = (LinearLayout) findViewById(R.id.bg_gallery);
 		bgGallery.setVisibility(View.GONE);
 
@@ -157,8 +157,7 @@ public class CollageActivity extends Activity {
 	private void loadBackgroundIcons() {
 
 		for (int i = 0; i < backgroundIcons.length; i++) {
-			CollageActivity activity = this;
-			LayoutInflater inflater = activity.getLayoutInflater();
+			LayoutInflater inflater = getLayoutInflater();
 			View view = inflater.inflate(R.layout.collage_bgicon_layout, null);
 
 			ImageView bgImageView = (ImageView) view.findViewById(R.id.bg_icon_iv);
@@ -168,7 +167,7 @@ public class CollageActivity extends Activity {
 			bgImageView.setId(i);
 			bgImageView.setImageResource(backgroundIcons[i]);
 			bgGallery.addView(view);
-			bgImageView.setOnClickListener(new CollageImageClickListener(activity, bgImageView));
+			bgImageView.setOnClickListener(new CollageImageClickListener(this, bgImageView));
 
 		}
 	}
@@ -353,7 +352,7 @@ public class CollageActivity extends Activity {
 			}
 			break;
 		case 2:
-			new CollageSaveTask(CollageActivity.this).execute();
+			new CollageSaveTask(this).execute();
 			break;
 		default:
 			break;
@@ -376,9 +375,6 @@ public class CollageActivity extends Activity {
 		myDir.mkdirs();
 
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			String fullpath = path + fname + ".png";
 			lastSavedPath = fullpath;
 			File file = new File(fullpath);
@@ -410,7 +406,7 @@ public class CollageActivity extends Activity {
 			}
 
 			// Scanning makes the new file visible in the media store.
-			MediaScannerConnection.scanFile(CollageActivity.this, new String[] { file.toString() },
+			MediaScannerConnection.scanFile(this, new String[] { file.toString() },
 					null, new CollageScanListener(this));
 
 		} catch (FileNotFoundException e) {
@@ -442,7 +438,7 @@ public class CollageActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back never reaches super.onKeyDown. It closes the background strip if that is open, and
 		// otherwise asks before exiting.
-		boolean action = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (bgGallery.getVisibility() == View.VISIBLE) {
 				bgGallery.setVisibility(View.GONE);
@@ -452,12 +448,12 @@ public class CollageActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
 			// photoView must be set before a centre key press arrives.
 			photoView.handleCenterKey();
-			action = true;
+			handled = true;
 		} else {
-			action = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 
-		return action;
+		return handled;
 	}
 
 	@Override
@@ -504,18 +500,18 @@ public class CollageActivity extends Activity {
 				// Above API 18 the file is scanned and a single-file scan broadcast is sent. At 18
 				// and below, a whole-storage MEDIA_MOUNTED broadcast is sent first and then the
 				// file is scanned.
-				if (sdkVersion > 18) {
+				if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					scanMediaFile(uri.getPath(), true);
 				}
 
-				if (sdkVersion <= 18) {
+				if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					Intent bcIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 							.parse("file://" + Environment.getExternalStorageDirectory()));
 					sendBroadcast(bcIntent);
 					scanMediaFile(uri.getPath(), true);
 				} else {
 					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(uri.getPath().toString()));
+					Uri uriGB = Uri.fromFile(new File(uri.getPath()));
 					pushMediaScanIntentGB.setData(uriGB);
 					sendBroadcast(pushMediaScanIntentGB);
 				}
@@ -553,9 +549,6 @@ public class CollageActivity extends Activity {
 		String fullpath = null;
 
 		try {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
-
 			fullpath = path + "0102030799" + ".png";
 			File file = new File(fullpath);
 			if (!file.exists()) {
@@ -604,7 +597,7 @@ public class CollageActivity extends Activity {
 
 		String toolAction[] = new String[] { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE", "OVERLAY",
 				"FRAMES", "BORDER", "RESET" };
-		Intent intent = new Intent(CollageActivity.this, ImageRemake.class);
+		Intent intent = new Intent(this, ImageRemake.class);
 		intent.setData(selectedImageUri);
 		intent.putExtra("tool_title", toolAction);
 
@@ -652,17 +645,17 @@ public class CollageActivity extends Activity {
 					deletePhoto.delete();
 				}
 				// Here API 18 itself takes the scan path, unlike in getBitmapFromResult.
-				if (sdkVersion >= 18) {
+				if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					scanMediaFile(tempFilePath, true);
 				}
 
-				if (sdkVersion < 18) {
+				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					Intent bcIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 							.parse("file://" + Environment.getExternalStorageDirectory()));
 					sendBroadcast(bcIntent);
 				} else {
 					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(tempFilePath.toString()));
+					Uri uriGB = Uri.fromFile(new File(tempFilePath));
 					pushMediaScanIntentGB.setData(uriGB);
 					sendBroadcast(pushMediaScanIntentGB);
 				}
@@ -723,15 +716,14 @@ public class CollageActivity extends Activity {
 	 * Exit confirmation. The listeners receive the dialog so it can be closed.
 	 */
 	public void showConfirmDialog(String title, String message, String yes, String no) {
-		CollageActivity changeActivity = this;
-		Dialog conDialog = new Dialog(changeActivity);
+		Dialog conDialog = new Dialog(this);
 		Window window = conDialog.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		conDialog.setContentView(R.layout.pic_reset_dialog);
 		TextView textMsg = (TextView) conDialog.findViewById(R.id.pic_reset_txt);
-		TextView titl = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
+		TextView textTitle = (TextView) conDialog.findViewById(R.id.pic_reset_confirm);
 		textMsg.setText(message);
-		titl.setText(title);
+		textTitle.setText(title);
 		TextView txtYes = (TextView) conDialog.findViewById(R.id.pic_dialog_yes);
 		TextView txtNo = (TextView) conDialog.findViewById(R.id.pic_dialog_no);
 		txtYes.setText(yes);
