@@ -57,8 +57,8 @@ public class MainActivity extends Activity implements OnClickListener,
 	int sdkVersion;
 	int screenWidth;
 	int screenHeight;
-	FlipYAnimation firstAnimation;
-	FlipXAnimation secondAnimation;
+	FlipYAnimation flipYAnimation;
+	FlipXAnimation flipXAnimation;
 	int randomIndex;
 	public Uri selectedImageUri = null;
 	boolean paused = false;
@@ -427,22 +427,22 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	}
 
-	private void playSlideAnimation(View fromView, View toView, View animatingView) {
-		firstAnimation = new FlipYAnimation(fromView, toView);
-		firstAnimation.setAnimationListener(this);
+	private void playFlipYAnimation(View fromView, View toView, View animatingView) {
+		flipYAnimation = new FlipYAnimation(fromView, toView);
+		flipYAnimation.setAnimationListener(this);
 		if (fromView.getVisibility() == View.GONE) {
-			firstAnimation.swapViews();
+			flipYAnimation.swapViews();
 		}
-		animatingView.startAnimation(firstAnimation);
+		animatingView.startAnimation(flipYAnimation);
 	}
 
-	private void playFadeAnimation(View fromView, View toView, View animatingView) {
-		secondAnimation = new FlipXAnimation(fromView, toView);
-		secondAnimation.setAnimationListener(this);
+	private void playFlipXAnimation(View fromView, View toView, View animatingView) {
+		flipXAnimation = new FlipXAnimation(fromView, toView);
+		flipXAnimation.setAnimationListener(this);
 		if (fromView.getVisibility() == View.GONE) {
-			secondAnimation.swapViews();
+			flipXAnimation.swapViews();
 		}
-		animatingView.startAnimation(secondAnimation);
+		animatingView.startAnimation(flipXAnimation);
 	}
 
 	/**
@@ -456,19 +456,19 @@ public class MainActivity extends Activity implements OnClickListener,
 		randomIndex += 1;
 		switch (randomIndex) {
 		case 1:
-			playSlideAnimation(image1Layout, image1CopyLayout, rootLayout1);
+			playFlipYAnimation(image1Layout, image1CopyLayout, rootLayout1);
 			break;
 		case 2:
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 			break;
 		case 3:
-			playSlideAnimation(image5Layout, image5CopyLayout, rootLayout5);
+			playFlipYAnimation(image5Layout, image5CopyLayout, rootLayout5);
 			break;
 		case 4:
-			playFadeAnimation(image6Layout, image6CopyLayout, rootLayout6);
+			playFlipXAnimation(image6Layout, image6CopyLayout, rootLayout6);
 			break;
 		default:
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 			break;
 
 		}
@@ -522,13 +522,13 @@ public class MainActivity extends Activity implements OnClickListener,
 		randomIndex += 1;
 
 		if (randomIndex == 1) {
-			playSlideAnimation(image1Layout, image1CopyLayout, rootLayout1);
+			playFlipYAnimation(image1Layout, image1CopyLayout, rootLayout1);
 		} else if (randomIndex == 2) {
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 		} else if (randomIndex == 3) {
-			playSlideAnimation(image5Layout, image5CopyLayout, rootLayout5);
+			playFlipYAnimation(image5Layout, image5CopyLayout, rootLayout5);
 		} else {
-			playFadeAnimation(image6Layout, image6CopyLayout, rootLayout6);
+			playFlipXAnimation(image6Layout, image6CopyLayout, rootLayout6);
 		}
 		super.onResume();
 	}
