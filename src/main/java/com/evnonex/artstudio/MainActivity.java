@@ -108,15 +108,15 @@ public class MainActivity extends Activity implements OnClickListener,
 
 		// These params are changed in place before the first layout pass, which picks up the new
 		// sizes. On 1920x1080, tile 1 is 640x540, tile 2 is 320 high and tile 4 is 640 high.
-		ViewGroup.LayoutParams params4 = rootLayout1.getLayoutParams();
-		params4.height = screenHeight / 3;
-		params4.width = screenWidth / 2;
+		ViewGroup.LayoutParams params1 = rootLayout1.getLayoutParams();
+		params1.height = screenHeight / 3;
+		params1.width = screenWidth / 2;
 
-		ViewGroup.LayoutParams param2 = rootLayout2.getLayoutParams();
-		param2.height = params4.height / 2;
+		ViewGroup.LayoutParams params2 = rootLayout2.getLayoutParams();
+		params2.height = params1.height / 2;
 
-		ViewGroup.LayoutParams param4 = rootLayout4.getLayoutParams();
-		param4.height = params4.height;
+		ViewGroup.LayoutParams params4 = rootLayout4.getLayoutParams();
+		params4.height = params1.height;
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "GIL_____.TTF");
 		applyTypeface((ViewGroup) findViewById(R.id.main_activity_root), font);
