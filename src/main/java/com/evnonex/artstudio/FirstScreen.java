@@ -158,11 +158,10 @@ public class FirstScreen extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * The third argument labels the yes view and the fourth the no view; the title goes into the
-	 * confirm text and the message into the warning text.
+	 * The title goes into the confirm text and the message into the warning text.
 	 */
-	public void showExitDialog(String title, String message, String negativeText,
-			String textConf) {
+	public void showExitDialog(String title, String message, String yesText,
+			String noText) {
 		
 		final Dialog dialog = new Dialog(FirstScreen.this);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -172,14 +171,14 @@ public class FirstScreen extends Activity implements OnClickListener {
 		TextView confirm = (TextView) dialog.findViewById(R.id.pic_reset_confirm);
 		warntext.setText(message);
 		confirm.setText(title);
-		TextView dialogbutton = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
+		TextView yesView = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
 		
-		TextView dialogNegative = (TextView) dialog.findViewById(R.id.pic_dialog_no);
-		dialogbutton.setText(negativeText);
-		dialogNegative.setText(textConf);
+		TextView noView = (TextView) dialog.findViewById(R.id.pic_dialog_no);
+		yesView.setText(yesText);
+		noView.setText(noText);
 		
-		dialogbutton.setOnClickListener(new DialogDismissExitListener(this, dialog));
-		dialogNegative.setOnClickListener(new MarketLinkClickListener(this));
+		yesView.setOnClickListener(new DialogDismissExitListener(this, dialog));
+		noView.setOnClickListener(new MarketLinkClickListener(this));
 		dialog.show();
 		
 	}
