@@ -169,18 +169,18 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 		case R.id.more: {
 
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri
+			Intent moreIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:Sample+Developer"));
-			startActivity(intent2);
+			startActivity(moreIntent);
 
 			break;
 		}
 
 		case R.id.free: {
 
-			Intent iMore = new Intent(Intent.ACTION_VIEW, Uri
+			Intent freeIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:Example Studio"));
-			startActivity(iMore);
+			startActivity(freeIntent);
 			break;
 
 		}
