@@ -332,8 +332,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					file.mkdirs();
 
 					UUID uuid = UUID.randomUUID();
-					String filemame = uuid.toString();
-					String path = storagePath + filemame + ".png";
+					String fileName = uuid.toString();
+					String path = storagePath + fileName + ".png";
 					outputPath = path.toString();
 
 					File tempFile = new File(path);
@@ -433,11 +433,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	/*
 	 * asks the media scanner to rescan the given path
 	 */
-	private void scanPath(String path, boolean deleted) {
+	private void scanPath(String path, boolean deleteAfterScan) {
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { path }, null,
-					new CollageDeleteScanListener(this, deleted));
+					new CollageDeleteScanListener(this, deleteAfterScan));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -937,11 +937,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 							ActionSend_Activity.this,
 							new String[] { file.toString() }, null,
 							new CollageScanNoOpListener(ActionSend_Activity.this));
-					Intent mediaScanIntent1 = new Intent(
+					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri finalImageUri = Uri.fromFile(file);
-					mediaScanIntent1.setData(finalImageUri);
-					this.sendBroadcast(mediaScanIntent1);
+					mediaScanIntent.setData(finalImageUri);
+					this.sendBroadcast(mediaScanIntent);
 				}
 
 				if (sdkVersion <= 18) {
@@ -981,12 +981,12 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	 */
 
 	private Uri copyToPicTune(Uri uri) {
-		Uri INuri = null;
+		Uri copyUri = null;
 
 		try {
 
 			UUID uuid = UUID.randomUUID();
-			String filemame = uuid.toString();
+			String fileName = uuid.toString();
 			String shareFolderPath = new File(Environment
 					.getExternalStorageDirectory()
 					+ File.separator
@@ -997,7 +997,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			File file = new File(shareFolderPath);
 			file.mkdirs();
 
-			String shareFilePath = shareFolderPath + filemame + ".jpg";
+			String shareFilePath = shareFolderPath + fileName + ".jpg";
 
 			File tempFile = new File(shareFilePath);
 
@@ -1017,7 +1017,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 			}
 			if (tempFile.exists()) {
-				INuri = Uri.fromFile(tempFile);
+				copyUri = Uri.fromFile(tempFile);
 			}
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(this, "Insufficient Memory Error",
@@ -1026,6 +1026,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			Toast.makeText(this, "Image Format Not Supported",
 					Toast.LENGTH_SHORT).show();
 		}
-		return INuri;
+		return copyUri;
 	}
 }
