@@ -826,19 +826,19 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	}
 
 	private void computeTargetSize(String filePath, float screenWidth) {
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeFile(filePath, o);
-		float wr = (float) o.outWidth / (float) (o.outHeight);
+		BitmapFactory.decodeFile(filePath, options);
+		float aspectRatio = (float) options.outWidth / (float) (options.outHeight);
 
 		float targetWidth = 0.0f;
 		float targetHeight = 0.0f;
-		if (wr > 1.0f) {
+		if (aspectRatio > 1.0f) {
 			targetWidth = screenWidth;
-			targetHeight = screenWidth / wr;
+			targetHeight = screenWidth / aspectRatio;
 		} else {
-			targetWidth = screenWidth * wr;
+			targetWidth = screenWidth * aspectRatio;
 			targetHeight = screenWidth;
 		}
 
@@ -858,15 +858,15 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	// get the filePath destination of the bitmap with the reduced size
 	private Bitmap decodeScaledBitmap(String filePath, float rotation) {
 
-		Bitmap nbmp2 = null;
+		Bitmap scaledBitmap = null;
 		// Decode only Size
-		BitmapFactory.Options o2 = new BitmapFactory.Options();
-		o2.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 		try {
 			FileInputStream in = new FileInputStream(filePath);
-			BitmapFactory.decodeStream(in, null, o2);
+			BitmapFactory.decodeStream(in, null, options);
 			in.close();
-			int width_tmp = o2.outWidth, height_tmp = o2.outHeight;
+			int width_tmp = options.outWidth, height_tmp = options.outHeight;
 			int requiredHeight = (int) scaledHeight;
 			int requiredWidth = (int) scaledWidth;
 			int scale = 1;
@@ -879,26 +879,26 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				height_tmp /= 2;
 				scale *= 2;
 			}
-			o2.inJustDecodeBounds = false;
-			o2.inDither = false;
-			o2.inSampleSize = scale;
-			o2.inScaled = false;
-			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			options.inJustDecodeBounds = false;
+			options.inDither = false;
+			options.inSampleSize = scale;
+			options.inScaled = false;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			// decode bitmap with inSampleSize set
 			in = new FileInputStream(filePath);
-			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			Matrix m = new Matrix();
 			m.postScale((float) requiredWidth / width_tmp,
 					(float) requiredHeight / height_tmp);
 			m.postRotate(rotation);
-			nbmp2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
+			scaledBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
 					bmp.getHeight(), m, true);
 		} catch (IOException e) {
 		}
 
-		return nbmp2;
+		return scaledBitmap;
 	}
 
 	/*
