@@ -194,14 +194,14 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 	private void openFullEditor(Uri path) {
 
-		String function[] = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE",
+		String[] tools = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE",
 				"OVERLAY", "FRAMES", "BORDER", "RESET" };
 
 		Intent intent = new Intent(ActionSend_Activity.this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
-		intent.putExtra("tool_title", function);
+		intent.putExtra("tool_title", tools);
 		startActivityForResult(intent, 6);
 	}
 
@@ -211,13 +211,13 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	 */
 	private void openBasicEditor(Uri path) {
 
-		String function[] = { "CROP", "ORIENTATION", "RESET" };
+		String[] tools = { "CROP", "ORIENTATION", "RESET" };
 
 		Intent intent = new Intent(ActionSend_Activity.this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
-		intent.putExtra("tool_title", function);
+		intent.putExtra("tool_title", tools);
 		startActivityForResult(intent, 5);
 	}
 
