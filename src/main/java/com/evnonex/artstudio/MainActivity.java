@@ -67,12 +67,12 @@ public class MainActivity extends Activity implements OnClickListener,
 	/**
 	 * Static accessors give the listener classes access to the private ads.
 	 */
-	public static InterstitialAd getResultAd(MainActivity activ) {
-		return activ.resultAd;
+	public static InterstitialAd getResultAd(MainActivity activity) {
+		return activity.resultAd;
 	}
 
-	public static InterstitialAd getStartAd(MainActivity activ) {
-		return activ.startAd;
+	public static InterstitialAd getStartAd(MainActivity activity) {
+		return activity.startAd;
 	}
 
 	@Override
@@ -138,16 +138,16 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	public void pickImage() {
 
-		Intent inte = new Intent(Intent.ACTION_PICK,
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		inte.setType("image/*");
+		intent.setType("image/*");
 		// The local-only extra exists from API 11, so older systems skip it.
 		if (sdkVersion >= 11) {
-			inte.putExtra("android.intent.extra.LOCAL_ONLY", true);
+			intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
 		}
 		// AppState.mode doubles as the request code, so only modes 4 and 6 reach here, and
 		// onActivityResult relies on those values.
-		startActivityForResult(inte, AppState.mode);
+		startActivityForResult(intent, AppState.mode);
 
 	}
 
@@ -185,15 +185,15 @@ public class MainActivity extends Activity implements OnClickListener,
 			startActivity(new Intent(MainActivity.this, CollageActivityMain.class));
 			break;
 		case 2:
-			Intent myIntent1 = new Intent(Intent.ACTION_VIEW);
-			myIntent1
+			Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+			moreAppsIntent
 					.setData(Uri.parse("market://search?q=pub:Sample+Developer"));
-			startActivity(myIntent1);
+			startActivity(moreAppsIntent);
 			break;
 		case 3:
-			Intent myIntent2 = new Intent(Intent.ACTION_VIEW);
-			myIntent2.setData(Uri.parse("market://search?q=pub:Example Studio"));
-			startActivity(myIntent2);
+			Intent freeAppsIntent = new Intent(Intent.ACTION_VIEW);
+			freeAppsIntent.setData(Uri.parse("market://search?q=pub:Example Studio"));
+			startActivity(freeAppsIntent);
 			break;
 		case 4:
 			pickImage();
@@ -324,10 +324,10 @@ public class MainActivity extends Activity implements OnClickListener,
 					if (file2.exists()) {
 						loadResultAd();						
 						Uri uri = Uri.fromFile(file2);
-						Intent mIntent = new Intent(MainActivity.this,
+						Intent shareIntent = new Intent(MainActivity.this,
 								Photoshare.class);
-						mIntent.setData(uri);
-						startActivity(mIntent);
+						shareIntent.setData(uri);
+						startActivity(shareIntent);
 					}
 					
 				} catch(OutOfMemoryError e) {
