@@ -275,24 +275,24 @@ public class MainActivity extends Activity implements OnClickListener,
 					// The saved copy goes to a folder under external storage and gets a random
 					// UUID name, so repeated saves never collide; mkdirs is harmless if the folder
 					// exists.
-					String path = sdcardPath + imagename + ".png";
-					String path2 = selectedImageUri.getPath();
-					File file2 = new File(path);
-					File file = new File(path2);
+					String savedPath = sdcardPath + imagename + ".png";
+					String sourcePath = selectedImageUri.getPath();
+					File savedFile = new File(savedPath);
+					File sourceFile = new File(sourcePath);
 					try {
-						copyFile(file, file2);
+						copyFile(sourceFile, savedFile);
 						MediaScannerConnection.scanFile(MainActivity.this, new String[] {
-								file2.toString() }, null, new MainScanListener(MainActivity.this));
+								savedFile.toString() }, null, new MainScanListener(MainActivity.this));
 					} catch (IOException e) {
 						e.printStackTrace();
 						// The edited image stays where the editor saved it; no partial copy is kept.
-						file2.delete();
+						savedFile.delete();
 						Toast.makeText(MainActivity.this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					try {
-						if (file.exists()) {
-							file.delete();
+						if (sourceFile.exists()) {
+							sourceFile.delete();
 						}
 						// From API 19 the source path is rescanned and a scan-file broadcast is
 						// sent. API 18 and below broadcast media-mounted for the whole storage
@@ -321,9 +321,9 @@ public class MainActivity extends Activity implements OnClickListener,
 					}
 					// The share screen opens only if the copy exists; the result ad is loaded just
 					// before it.
-					if (file2.exists()) {
+					if (savedFile.exists()) {
 						loadResultAd();						
-						Uri uri = Uri.fromFile(file2);
+						Uri uri = Uri.fromFile(savedFile);
 						Intent shareIntent = new Intent(MainActivity.this,
 								Photoshare.class);
 						shareIntent.setData(uri);
