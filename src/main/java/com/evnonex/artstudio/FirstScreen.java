@@ -126,9 +126,9 @@ public class FirstScreen extends Activity implements OnClickListener {
 
 		if (hasNetworkConnection()) {
 			try {
-				Intent myIntent = new Intent(Intent.ACTION_VIEW);
-				myIntent.setData(Uri.parse(url));
-				startActivity(myIntent);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(url));
+				startActivity(intent);
 			} catch (Exception e) {
 			}
 		} else {
@@ -189,10 +189,10 @@ public class FirstScreen extends Activity implements OnClickListener {
 	 */
 	private boolean hasNetworkConnection() {
 		try {
-			ConnectivityManager cm1 = (ConnectivityManager) this
+			ConnectivityManager cm = (ConnectivityManager) this
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cm1 != null) {
-				NetworkInfo[] networks = cm1.getAllNetworkInfo();
+			if (cm != null) {
+				NetworkInfo[] networks = cm.getAllNetworkInfo();
 
 				if (networks != null) {
 					for (int i = 0; i < networks.length; i++) {
