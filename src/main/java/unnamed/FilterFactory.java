@@ -232,14 +232,14 @@ public class FilterFactory
                        // The old bitmap is recycled only after lastBitmap points at the new one.
                        // If decoding throws, lastBitmap still holds the old bitmap, and that
                        // bitmap is not recycled.
-                       Bitmap BtmpToDelete = lastBitmap;
+                       Bitmap previousBitmap = lastBitmap;
                        lastBitmap = BitmapFactory.decodeResource(context.getResources(), DrawActivity.filterBitmapResId);
                        
                      result.setBitmap(lastBitmap);
                       
                        // free the previously decoded blend bitmap
-                       if( (BtmpToDelete != null) && (!BtmpToDelete.isRecycled()) ){
-                               BtmpToDelete.recycle();
+                       if( (previousBitmap != null) && (!previousBitmap.isRecycled()) ){
+                               previousBitmap.recycle();
                                System.gc();
                         }
                        
