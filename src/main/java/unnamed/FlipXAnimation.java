@@ -65,11 +65,11 @@ public class FlipXAnimation extends Animation {
 			fromView.setVisibility(View.GONE);
 			toView.setVisibility(View.VISIBLE);
 		}
-		float reversed_y = (reverse ? -degrees : degrees);
+		float angle = (reverse ? -degrees : degrees);
 		Matrix matrix = t.getMatrix();
 		// Do the 3D transform
 		camera.save();
-		camera.rotateX(reversed_y);
+		camera.rotateX(angle);
 		camera.getMatrix(matrix);
 		camera.restore();
 

@@ -53,10 +53,10 @@ public class FlipYAnimation extends Animation {
 			fromView.setVisibility(View.GONE);
 			toView.setVisibility(View.VISIBLE);
 		}
-		float reversed_y = (reverse? -degrees: degrees);
+		float angle = (reverse? -degrees: degrees);
 		Matrix matrix = t.getMatrix();
 		camera.save();
-		camera.rotateY(reversed_y);
+		camera.rotateY(angle);
 		camera.getMatrix(matrix);
 		camera.restore();
 		// Moves the pivot to the view's center; otherwise the turn is about the top-left corner.
