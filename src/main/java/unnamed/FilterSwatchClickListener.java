@@ -10,18 +10,18 @@ public class FilterSwatchClickListener implements OnClickListener {
 
 	final DrawActivity activity;
 	private final int[] effectValues;
-	private final ImageView v;
+	private final ImageView swatch;
 
-	public FilterSwatchClickListener(DrawActivity activity, int[] effectValues, ImageView v) {
+	public FilterSwatchClickListener(DrawActivity activity, int[] effectValues, ImageView swatch) {
 		this.activity = activity;
 		this.effectValues = effectValues;
-		this.v = v;		
+		this.swatch = swatch;		
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (DrawActivity.selectedEffect != effectValues[this.v.getId()]) {
-			DrawActivity.selectedEffect = effectValues[this.v.getId()];
+		if (DrawActivity.selectedEffect != effectValues[swatch.getId()]) {
+			DrawActivity.selectedEffect = effectValues[swatch.getId()];
 			new FilterTask(activity, 19).execute();
 		}
 	}
