@@ -13,7 +13,7 @@ public class ColorFilterListener implements AmbilWarnaDialog.OnAmbilWarnaListene
 	}
 
 	@Override
-	public void onCancel(AmbilWarnaDialog e) {
+	public void onCancel(AmbilWarnaDialog dialog) {
 		// Both callbacks end in mode 3. switchMode reads previousMode before it is overwritten
 		// with 3.
 		activity.currentMode = 3;
@@ -24,8 +24,8 @@ public class ColorFilterListener implements AmbilWarnaDialog.OnAmbilWarnaListene
 	}
 
 	@Override
-	public void onOk(AmbilWarnaDialog e, int c) {
-		activity.tintColor = c;
+	public void onOk(AmbilWarnaDialog dialog, int color) {
+		activity.tintColor = color;
 		activity.currentMode = 3;
 		activity.switchMode(activity.previousMode, activity.currentMode);
 		activity.previousMode = 3;

@@ -12,9 +12,9 @@ public class FilterApplyListener implements FilterCallback {
 	}
 
 	@Override
-	public void onFilterReady(GPUImageFilter f) {
+	public void onFilterReady(GPUImageFilter filter) {
 		// The filter is stored before the redraw is requested, so the next frame uses it.
-		activity.setFilter(f);
+		activity.setFilter(filter);
 		DrawActivity.getImageRenderer(activity).requestRender();			
 	}
 

@@ -18,10 +18,10 @@ public class FilterTask extends AsyncTask<Void, Void, Void> {
 
 	ProgressDialog progressDialog;
 
-	public FilterTask(DrawActivity activity, int fi) {
+	public FilterTask(DrawActivity activity, int filterIndex) {
 		super();
 		this.activity = activity;
-		this.filterIndex = fi;
+		this.filterIndex = filterIndex;
 	}
 
 	@Override
