@@ -84,7 +84,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		screenHeight = displaymetrics.heightPixels;
 		screenWidth = displaymetrics.widthPixels;
 
-		displayWidth = (float) screenWidth;
+		displayWidth = screenWidth;
 		mainImage = (ImageView) findViewById(R.id.mainimage);
 
 		Typeface face = Typeface.createFromAsset(getAssets(), "GIL_____.TTF");
@@ -334,7 +334,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					UUID uuid = UUID.randomUUID();
 					String fileName = uuid.toString();
 					String path = storagePath + fileName + ".png";
-					outputPath = path.toString();
+					outputPath = path;
 
 					File tempFile = new File(path);
 
@@ -867,8 +867,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			int width_tmp = options.outWidth, height_tmp = options.outHeight;
-			int requiredHeight = (int) scaledHeight;
-			int requiredWidth = (int) scaledWidth;
+			int requiredHeight = scaledHeight;
+			int requiredWidth = scaledWidth;
 			int scale = 1;
 			// halve the size until it gets close to the required width
 			while (true) {

@@ -311,7 +311,7 @@ public class MainActivity extends Activity implements OnClickListener,
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 							mediaScanIntent.setData(Uri.fromFile(new File(
-									selectedImageUri.getPath().toString())));
+									selectedImageUri.getPath())));
 							sendBroadcast(mediaScanIntent);
 						}
 					} catch (NullPointerException e) {
