@@ -531,7 +531,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				try {
 					String parts[] = decoded_path.split("//");
 
-					String protocol = parts[0];
 					String path = parts[1];
 					int index = path.indexOf("/") + 1;
 					outputPath = "/" + path.substring(index);
@@ -594,9 +593,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		f.mkdirs();
 		try {
 
-			BitmapFactory.Options options = null;
-			options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
 			path = storagePath + filename + ".jpg";
 
 			file = new File(path);
