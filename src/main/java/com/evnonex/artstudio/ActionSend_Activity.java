@@ -331,8 +331,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					File file = new File(storagePath);
 					file.mkdirs();
 
-					UUID uuid = UUID.randomUUID();
-					String fileName = uuid.toString();
+					String fileName = UUID.randomUUID().toString();
 					String path = storagePath + fileName + ".png";
 					outputPath = path;
 
@@ -389,11 +388,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 						} else {
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							String imagePathkit = imageUri.getPath()
-									.toString();
-							File fdeletekit = new File(imagePathkit);
-							Uri finalImageUrikit = Uri.fromFile(fdeletekit);
-							mediaScanIntent.setData(finalImageUrikit);
+							mediaScanIntent.setData(Uri.fromFile(new File(
+									imageUri.getPath())));
 							this.sendBroadcast(mediaScanIntent);
 						}
 					} catch (NullPointerException e) {
@@ -708,9 +704,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				size / bitmap.getHeight());
 		int width = Math.round(scale * bitmap.getWidth());
 		int height = Math.round(scale * bitmap.getHeight());
-		Bitmap scaledBitmap = Bitmap
+		return Bitmap
 				.createScaledBitmap(bitmap, width, height, true);
-		return scaledBitmap;
 	}
 
 	public static Bitmap decodeBitmap(ActionSend_Activity activity, Uri uri) {
@@ -935,8 +930,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 							new CollageScanNoOpListener(ActionSend_Activity.this));
 					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri finalImageUri = Uri.fromFile(file);
-					mediaScanIntent.setData(finalImageUri);
+					mediaScanIntent.setData(Uri.fromFile(file));
 					this.sendBroadcast(mediaScanIntent);
 				}
 
@@ -981,8 +975,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 		try {
 
-			UUID uuid = UUID.randomUUID();
-			String fileName = uuid.toString();
+			String fileName = UUID.randomUUID().toString();
 			String shareFolderPath = new File(Environment
 					.getExternalStorageDirectory()
 					+ File.separator
@@ -997,9 +990,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 			File tempFile = new File(shareFilePath);
 
-			File from = null;
-
-			from = new File(uri.getPath());
+			File from = new File(uri.getPath());
 			try {
 				copyFile(from, tempFile);
 				MediaScannerConnection

@@ -71,8 +71,7 @@ public class FirstScreen extends Activity implements OnClickListener {
 				ViewGroup.LayoutParams params = webView.getLayoutParams();
 				// The ad area's height is 66% of the screen width, multiplied before dividing so
 				// integer division loses less; 1080 px wide gives 712 px.
-				int h = screenWidth * 66 / 100;
-				params.height = h;
+				params.height = screenWidth * 66 / 100;
 				webView.setLayoutParams(params);
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setLoadWithOverviewMode(true);
