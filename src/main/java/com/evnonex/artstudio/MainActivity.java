@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		
 		setContentView(R.layout.activity_main);
 		
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		
 		rootLayout1 = (RelativeLayout) findViewById(R.id.rootlayout1);
 		rootLayout2 = (RelativeLayout) findViewById(R.id.rootlayout2);
