@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -78,7 +79,7 @@ public class FirstScreen extends Activity implements OnClickListener {
 				webView.getSettings().setUseWideViewPort(true);
 				webView.loadUrl(adUrl);
 				// Transparent background lets the screen behind show through the ad page.
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setVisibility(View.VISIBLE);
 			} else {
 				webView.setVisibility(View.GONE);
@@ -163,7 +164,7 @@ public class FirstScreen extends Activity implements OnClickListener {
 			String noText) {
 		
 		final Dialog dialog = new Dialog(FirstScreen.this);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pic_reset_dialog);
 		dialog.setCancelable(true);
 		TextView warntext = (TextView) dialog.findViewById(R.id.pic_reset_txt);
