@@ -13,6 +13,7 @@ import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -78,7 +79,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sendmain);
 
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenHeight = displaymetrics.heightPixels;
@@ -374,11 +375,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 							from.delete();
 						}
 
-						if (sdkVersion > 18) {
+						if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							scanPath(imageUri.getPath(), true);
 						}
 
-						if (sdkVersion <= 18) {
+						if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							sendBroadcast(new Intent(
 									Intent.ACTION_MEDIA_MOUNTED,
 									Uri.parse("file://"
@@ -923,7 +924,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				deleteRecursively(file);
 				directory.delete();
 
-				if (sdkVersion > 18) {
+				if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					MediaScannerConnection.scanFile(
 							ActionSend_Activity.this,
 							new String[] { file.toString() }, null,
@@ -934,7 +935,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					this.sendBroadcast(mediaScanIntent);
 				}
 
-				if (sdkVersion <= 18) {
+				if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 							Uri.parse("file://"
 									+ Environment

@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setType("image/*");
 		// The local-only extra exists from API 11, so older systems skip it.
-		if (sdkVersion >= 11) {
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
 		}
 		// AppState.mode doubles as the request code, so only modes 4 and 6 reach here, and
@@ -297,10 +297,10 @@ public class MainActivity extends Activity implements OnClickListener,
 						// From API 19 the source path is rescanned and a scan-file broadcast is
 						// sent. API 18 and below broadcast media-mounted for the whole storage
 						// instead.
-						if(sdkVersion > 18) {
+						if(sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							scanMediaFile(selectedImageUri.getPath(), true);
 						}
-						if (sdkVersion <= 18) {
+						if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							sendBroadcast(new Intent(
 									Intent.ACTION_MEDIA_MOUNTED, Uri
 											.parse("file://"
