@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		intent.setType("image/*");
 		// The local-only extra exists from API 11, so older systems skip it.
 		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
-			intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 		}
 		// AppState.mode doubles as the request code, so only modes 4 and 6 reach here, and
 		// onActivityResult relies on those values.
