@@ -16,7 +16,7 @@ public class ShadowGlesActivityManager extends ShadowActivityManager {
 	@Override
 	protected ConfigurationInfo getDeviceConfigurationInfo() {
 		ConfigurationInfo info = super.getDeviceConfigurationInfo();
-		if (info.reqGlEsVersion == 0) {
+		if (info.reqGlEsVersion == ConfigurationInfo.GL_ES_VERSION_UNDEFINED) {
 			info.reqGlEsVersion = 0x20000;
 		}
 		return info;
