@@ -43,8 +43,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Builds Filter instances with fixed parameters for each FilterType, and maps a numeric menu index
- * to a type in dispatchFilter.
+ * Builds GPUImageFilter instances with fixed parameters for each FilterType, and maps a numeric
+ * menu index to a type in dispatchFilter.
  */
 public class FilterFactory 
 {
