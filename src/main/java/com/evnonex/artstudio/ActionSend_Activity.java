@@ -198,7 +198,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		String[] tools = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE",
 				"OVERLAY", "FRAMES", "BORDER", "RESET" };
 
-		Intent intent = new Intent(ActionSend_Activity.this,
+		Intent intent = new Intent(this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
@@ -214,7 +214,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 		String[] tools = { "CROP", "ORIENTATION", "RESET" };
 
-		Intent intent = new Intent(ActionSend_Activity.this,
+		Intent intent = new Intent(this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
@@ -284,7 +284,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			Uri uri = data.getData();
 			if (uri != null) {
 				try {
-					Intent intent = new Intent(ActionSend_Activity.this,
+					Intent intent = new Intent(this,
 							com.evnonex.artstudio.colorsplash.DrawActivity.class);
 					intent.setData(uri);
 					startActivityForResult(intent, 22);
@@ -360,9 +360,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					try {
 						copyFile(from, tempFile);
 						MediaScannerConnection.scanFile(
-								ActionSend_Activity.this,
+								this,
 								new String[] { tempFile.toString() }, null,
-								new CollageScanNoOpListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(this));
 					} catch (IOException e) {
 						e.printStackTrace();
 						// The edited image stays where the editor saved it; no partial copy is kept.
@@ -621,9 +621,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			}
 
 			MediaScannerConnection.scanFile(
-					ActionSend_Activity.this,
+					this,
 					new String[] { file.toString() }, null,
-					new CollageScanNoOpListener(ActionSend_Activity.this));
+					new CollageScanNoOpListener(this));
 		} catch (FileNotFoundException e) {
 			path = null;
 		} catch (IOException e) {
@@ -926,9 +926,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 				if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					MediaScannerConnection.scanFile(
-							ActionSend_Activity.this,
+							this,
 							new String[] { file.toString() }, null,
-							new CollageScanNoOpListener(ActionSend_Activity.this));
+							new CollageScanNoOpListener(this));
 					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					mediaScanIntent.setData(Uri.fromFile(file));
@@ -995,10 +995,10 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			try {
 				copyFile(from, tempFile);
 				MediaScannerConnection
-						.scanFile(ActionSend_Activity.this,
+						.scanFile(this,
 								new String[] { tempFile.toString() },
 								null,
-								new CollageScanNoOpListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				tempFile.delete();

@@ -163,7 +163,7 @@ public class FirstScreen extends Activity implements OnClickListener {
 	public void showExitDialog(String title, String message, String yesText,
 			String noText) {
 		
-		final Dialog dialog = new Dialog(FirstScreen.this);
+		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pic_reset_dialog);
 		dialog.setCancelable(true);

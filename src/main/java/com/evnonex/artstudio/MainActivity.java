@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private void openSelectedTool() {
 		switch (AppState.mode) {
 		case 1:
-			startActivity(new Intent(MainActivity.this, CollageActivityMain.class));
+			startActivity(new Intent(this, CollageActivityMain.class));
 			break;
 		case 2:
 			Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
@@ -199,7 +199,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			pickImage();
 			break;
 		case 5:
-			startActivity(new Intent(MainActivity.this, PicFrameMain.class));
+			startActivity(new Intent(this, PicFrameMain.class));
 			break;
 		case 6:
 			pickImage();
@@ -234,12 +234,12 @@ public class MainActivity extends Activity implements OnClickListener,
 				if (selectedImageUri != null) {
 					openCropEditor(selectedImageUri);
 				} else {
-					Toast.makeText(MainActivity.this, "Path not found.",
+					Toast.makeText(this, "Path not found.",
 							Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
-				Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -250,14 +250,14 @@ public class MainActivity extends Activity implements OnClickListener,
 			selectedImageUri = data.getData();
 			if (selectedImageUri != null) {
 				try {
-					Intent intent = new Intent(MainActivity.this,
+					Intent intent = new Intent(this,
 							DrawActivity.class);
 					intent.setData(selectedImageUri);
 					startActivity(intent);
 				} catch(OutOfMemoryError e) {
-					Toast.makeText(MainActivity.this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
 				} catch(Exception e) {
-					Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -281,13 +281,13 @@ public class MainActivity extends Activity implements OnClickListener,
 					File sourceFile = new File(sourcePath);
 					try {
 						copyFile(sourceFile, savedFile);
-						MediaScannerConnection.scanFile(MainActivity.this, new String[] {
-								savedFile.toString() }, null, new MainScanListener(MainActivity.this));
+						MediaScannerConnection.scanFile(this, new String[] {
+								savedFile.toString() }, null, new MainScanListener(this));
 					} catch (IOException e) {
 						e.printStackTrace();
 						// The edited image stays where the editor saved it; no partial copy is kept.
 						savedFile.delete();
-						Toast.makeText(MainActivity.this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+						Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					try {
@@ -324,16 +324,16 @@ public class MainActivity extends Activity implements OnClickListener,
 					if (savedFile.exists()) {
 						loadResultAd();						
 						Uri uri = Uri.fromFile(savedFile);
-						Intent shareIntent = new Intent(MainActivity.this,
+						Intent shareIntent = new Intent(this,
 								Photoshare.class);
 						shareIntent.setData(uri);
 						startActivity(shareIntent);
 					}
 					
 				} catch(OutOfMemoryError e) {
-					Toast.makeText(MainActivity.this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
 				} catch(Exception e) {
-					Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -354,7 +354,7 @@ public class MainActivity extends Activity implements OnClickListener,
         try {
         	MediaScannerConnection.scanFile(getApplicationContext(), 
                 new String[] { path }, null,
-                new DeleteScannedFileListener(MainActivity.this, deleteAfterScan));
+                new DeleteScannedFileListener(this, deleteAfterScan));
         } catch (Exception e) {
         	e.printStackTrace();
 		}
@@ -385,7 +385,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	
 	private void openCropEditor(Uri imagePath) {
 		String[] tools = { "CROP", "ORIENTATION"};
-		Intent imgEditor = new Intent(MainActivity.this,
+		Intent imgEditor = new Intent(this,
 				ImageRemake.class);
 		imgEditor.setData(imagePath);
 		imgEditor.putExtra("picresolution", screenWidth);
@@ -399,7 +399,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	 */
 	private void openImageEditor(Uri imagePath) {
 		String[] tools = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE", "OVERLAY", "FRAMES", "BORDER", "RESET" };
-		Intent imgEditor = new Intent(MainActivity.this,
+		Intent imgEditor = new Intent(this,
 				ImageRemake.class);
 		imgEditor.setData(imagePath);
 		imgEditor.putExtra("picresolution", screenWidth);
