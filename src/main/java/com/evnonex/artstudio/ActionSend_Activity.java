@@ -13,6 +13,7 @@ import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -78,13 +79,13 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sendmain);
 
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		screenHeight = displaymetrics.heightPixels;
 		screenWidth = displaymetrics.widthPixels;
 
-		displayWidth = (float) screenWidth;
+		displayWidth = screenWidth;
 		mainImage = (ImageView) findViewById(R.id.mainimage);
 
 		Typeface face = Typeface.createFromAsset(getAssets(), "GIL_____.TTF");
@@ -169,18 +170,18 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 		case R.id.more: {
 
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri
+			Intent moreIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:Sample+Developer"));
-			startActivity(intent2);
+			startActivity(moreIntent);
 
 			break;
 		}
 
 		case R.id.free: {
 
-			Intent iMore = new Intent(Intent.ACTION_VIEW, Uri
+			Intent freeIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:Example Studio"));
-			startActivity(iMore);
+			startActivity(freeIntent);
 			break;
 
 		}
@@ -194,14 +195,14 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 
 	private void openFullEditor(Uri path) {
 
-		String function[] = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE",
+		String[] tools = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE",
 				"OVERLAY", "FRAMES", "BORDER", "RESET" };
 
-		Intent intent = new Intent(ActionSend_Activity.this,
+		Intent intent = new Intent(this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
-		intent.putExtra("tool_title", function);
+		intent.putExtra("tool_title", tools);
 		startActivityForResult(intent, 6);
 	}
 
@@ -211,13 +212,13 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	 */
 	private void openBasicEditor(Uri path) {
 
-		String function[] = { "CROP", "ORIENTATION", "RESET" };
+		String[] tools = { "CROP", "ORIENTATION", "RESET" };
 
-		Intent intent = new Intent(ActionSend_Activity.this,
+		Intent intent = new Intent(this,
 				ImageRemake.class);
 		intent.setData(path);
 		intent.putExtra("picresolution", screenWidth);
-		intent.putExtra("tool_title", function);
+		intent.putExtra("tool_title", tools);
 		startActivityForResult(intent, 5);
 	}
 
@@ -283,7 +284,7 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			Uri uri = data.getData();
 			if (uri != null) {
 				try {
-					Intent intent = new Intent(ActionSend_Activity.this,
+					Intent intent = new Intent(this,
 							com.evnonex.artstudio.colorsplash.DrawActivity.class);
 					intent.setData(uri);
 					startActivityForResult(intent, 22);
@@ -331,10 +332,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					File file = new File(storagePath);
 					file.mkdirs();
 
-					UUID uuid = UUID.randomUUID();
-					String filemame = uuid.toString();
-					String path = storagePath + filemame + ".png";
-					outputPath = path.toString();
+					String fileName = UUID.randomUUID().toString();
+					String path = storagePath + fileName + ".png";
+					outputPath = path;
 
 					File tempFile = new File(path);
 
@@ -360,9 +360,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 					try {
 						copyFile(from, tempFile);
 						MediaScannerConnection.scanFile(
-								ActionSend_Activity.this,
+								this,
 								new String[] { tempFile.toString() }, null,
-								new CollageScanNoOpListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(this));
 					} catch (IOException e) {
 						e.printStackTrace();
 						// The edited image stays where the editor saved it; no partial copy is kept.
@@ -375,11 +375,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 							from.delete();
 						}
 
-						if (sdkVersion > 18) {
+						if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							scanPath(imageUri.getPath(), true);
 						}
 
-						if (sdkVersion <= 18) {
+						if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							sendBroadcast(new Intent(
 									Intent.ACTION_MEDIA_MOUNTED,
 									Uri.parse("file://"
@@ -389,11 +389,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 						} else {
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							String imagePathkit = imageUri.getPath()
-									.toString();
-							File fdeletekit = new File(imagePathkit);
-							Uri finalImageUrikit = Uri.fromFile(fdeletekit);
-							mediaScanIntent.setData(finalImageUrikit);
+							mediaScanIntent.setData(Uri.fromFile(new File(
+									imageUri.getPath())));
 							this.sendBroadcast(mediaScanIntent);
 						}
 					} catch (NullPointerException e) {
@@ -433,11 +430,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	/*
 	 * asks the media scanner to rescan the given path
 	 */
-	private void scanPath(String path, boolean deleted) {
+	private void scanPath(String path, boolean deleteAfterScan) {
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { path }, null,
-					new CollageDeleteScanListener(this, deleted));
+					new CollageDeleteScanListener(this, deleteAfterScan));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -531,7 +528,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				try {
 					String parts[] = decoded_path.split("//");
 
-					String protocol = parts[0];
 					String path = parts[1];
 					int index = path.indexOf("/") + 1;
 					outputPath = "/" + path.substring(index);
@@ -594,9 +590,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 		f.mkdirs();
 		try {
 
-			BitmapFactory.Options options = null;
-			options = new BitmapFactory.Options();
-			options.inSampleSize = 5;
 			path = storagePath + filename + ".jpg";
 
 			file = new File(path);
@@ -628,9 +621,9 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			}
 
 			MediaScannerConnection.scanFile(
-					ActionSend_Activity.this,
+					this,
 					new String[] { file.toString() }, null,
-					new CollageScanNoOpListener(ActionSend_Activity.this));
+					new CollageScanNoOpListener(this));
 		} catch (FileNotFoundException e) {
 			path = null;
 		} catch (IOException e) {
@@ -712,9 +705,8 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				size / bitmap.getHeight());
 		int width = Math.round(scale * bitmap.getWidth());
 		int height = Math.round(scale * bitmap.getHeight());
-		Bitmap scaledBitmap = Bitmap
+		return Bitmap
 				.createScaledBitmap(bitmap, width, height, true);
-		return scaledBitmap;
 	}
 
 	public static Bitmap decodeBitmap(ActionSend_Activity activity, Uri uri) {
@@ -826,19 +818,19 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	}
 
 	private void computeTargetSize(String filePath, float screenWidth) {
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeFile(filePath, o);
-		float wr = (float) o.outWidth / (float) (o.outHeight);
+		BitmapFactory.decodeFile(filePath, options);
+		float aspectRatio = (float) options.outWidth / (float) (options.outHeight);
 
 		float targetWidth = 0.0f;
 		float targetHeight = 0.0f;
-		if (wr > 1.0f) {
+		if (aspectRatio > 1.0f) {
 			targetWidth = screenWidth;
-			targetHeight = screenWidth / wr;
+			targetHeight = screenWidth / aspectRatio;
 		} else {
-			targetWidth = screenWidth * wr;
+			targetWidth = screenWidth * aspectRatio;
 			targetHeight = screenWidth;
 		}
 
@@ -858,17 +850,17 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	// get the filePath destination of the bitmap with the reduced size
 	private Bitmap decodeScaledBitmap(String filePath, float rotation) {
 
-		Bitmap nbmp2 = null;
+		Bitmap scaledBitmap = null;
 		// Decode only Size
-		BitmapFactory.Options o2 = new BitmapFactory.Options();
-		o2.inJustDecodeBounds = true;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
 		try {
 			FileInputStream in = new FileInputStream(filePath);
-			BitmapFactory.decodeStream(in, null, o2);
+			BitmapFactory.decodeStream(in, null, options);
 			in.close();
-			int width_tmp = o2.outWidth, height_tmp = o2.outHeight;
-			int requiredHeight = (int) scaledHeight;
-			int requiredWidth = (int) scaledWidth;
+			int width_tmp = options.outWidth, height_tmp = options.outHeight;
+			int requiredHeight = scaledHeight;
+			int requiredWidth = scaledWidth;
 			int scale = 1;
 			// halve the size until it gets close to the required width
 			while (true) {
@@ -879,26 +871,26 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				height_tmp /= 2;
 				scale *= 2;
 			}
-			o2.inJustDecodeBounds = false;
-			o2.inDither = false;
-			o2.inSampleSize = scale;
-			o2.inScaled = false;
-			o2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+			options.inJustDecodeBounds = false;
+			options.inDither = false;
+			options.inSampleSize = scale;
+			options.inScaled = false;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 			// decode bitmap with inSampleSize set
 			in = new FileInputStream(filePath);
-			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 			Matrix m = new Matrix();
 			m.postScale((float) requiredWidth / width_tmp,
 					(float) requiredHeight / height_tmp);
 			m.postRotate(rotation);
-			nbmp2 = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
+			scaledBitmap = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(),
 					bmp.getHeight(), m, true);
 		} catch (IOException e) {
 		}
 
-		return nbmp2;
+		return scaledBitmap;
 	}
 
 	/*
@@ -932,19 +924,18 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 				deleteRecursively(file);
 				directory.delete();
 
-				if (sdkVersion > 18) {
+				if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					MediaScannerConnection.scanFile(
-							ActionSend_Activity.this,
+							this,
 							new String[] { file.toString() }, null,
-							new CollageScanNoOpListener(ActionSend_Activity.this));
-					Intent mediaScanIntent1 = new Intent(
+							new CollageScanNoOpListener(this));
+					Intent mediaScanIntent = new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri finalImageUri = Uri.fromFile(file);
-					mediaScanIntent1.setData(finalImageUri);
-					this.sendBroadcast(mediaScanIntent1);
+					mediaScanIntent.setData(Uri.fromFile(file));
+					this.sendBroadcast(mediaScanIntent);
 				}
 
-				if (sdkVersion <= 18) {
+				if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 							Uri.parse("file://"
 									+ Environment
@@ -981,12 +972,11 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 	 */
 
 	private Uri copyToPicTune(Uri uri) {
-		Uri INuri = null;
+		Uri copyUri = null;
 
 		try {
 
-			UUID uuid = UUID.randomUUID();
-			String filemame = uuid.toString();
+			String fileName = UUID.randomUUID().toString();
 			String shareFolderPath = new File(Environment
 					.getExternalStorageDirectory()
 					+ File.separator
@@ -997,27 +987,25 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			File file = new File(shareFolderPath);
 			file.mkdirs();
 
-			String shareFilePath = shareFolderPath + filemame + ".jpg";
+			String shareFilePath = shareFolderPath + fileName + ".jpg";
 
 			File tempFile = new File(shareFilePath);
 
-			File from = null;
-
-			from = new File(uri.getPath());
+			File from = new File(uri.getPath());
 			try {
 				copyFile(from, tempFile);
 				MediaScannerConnection
-						.scanFile(ActionSend_Activity.this,
+						.scanFile(this,
 								new String[] { tempFile.toString() },
 								null,
-								new CollageScanNoOpListener(ActionSend_Activity.this));
+								new CollageScanNoOpListener(this));
 			} catch (IOException e) {
 				e.printStackTrace();
 				tempFile.delete();
 				Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 			}
 			if (tempFile.exists()) {
-				INuri = Uri.fromFile(tempFile);
+				copyUri = Uri.fromFile(tempFile);
 			}
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(this, "Insufficient Memory Error",
@@ -1026,6 +1014,6 @@ public class ActionSend_Activity extends Activity implements View.OnClickListene
 			Toast.makeText(this, "Image Format Not Supported",
 					Toast.LENGTH_SHORT).show();
 		}
-		return INuri;
+		return copyUri;
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -71,15 +72,14 @@ public class FirstScreen extends Activity implements OnClickListener {
 				ViewGroup.LayoutParams params = webView.getLayoutParams();
 				// The ad area's height is 66% of the screen width, multiplied before dividing so
 				// integer division loses less; 1080 px wide gives 712 px.
-				int h = screenWidth * 66 / 100;
-				params.height = h;
+				params.height = screenWidth * 66 / 100;
 				webView.setLayoutParams(params);
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setLoadWithOverviewMode(true);
 				webView.getSettings().setUseWideViewPort(true);
 				webView.loadUrl(adUrl);
 				// Transparent background lets the screen behind show through the ad page.
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.setVisibility(View.VISIBLE);
 			} else {
 				webView.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ public class FirstScreen extends Activity implements OnClickListener {
 
 		if (hasNetworkConnection()) {
 			try {
-				Intent myIntent = new Intent(Intent.ACTION_VIEW);
-				myIntent.setData(Uri.parse(url));
-				startActivity(myIntent);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(url));
+				startActivity(intent);
 			} catch (Exception e) {
 			}
 		} else {
@@ -158,28 +158,27 @@ public class FirstScreen extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * The third argument labels the yes view and the fourth the no view; the title goes into the
-	 * confirm text and the message into the warning text.
+	 * The title goes into the confirm text and the message into the warning text.
 	 */
-	public void showExitDialog(String title, String message, String negativeText,
-			String textConf) {
+	public void showExitDialog(String title, String message, String yesText,
+			String noText) {
 		
-		final Dialog dialog = new Dialog(FirstScreen.this);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+		final Dialog dialog = new Dialog(this);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.pic_reset_dialog);
 		dialog.setCancelable(true);
 		TextView warntext = (TextView) dialog.findViewById(R.id.pic_reset_txt);
 		TextView confirm = (TextView) dialog.findViewById(R.id.pic_reset_confirm);
 		warntext.setText(message);
 		confirm.setText(title);
-		TextView dialogbutton = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
+		TextView yesView = (TextView) dialog.findViewById(R.id.pic_dialog_yes);
 		
-		TextView dialogNegative = (TextView) dialog.findViewById(R.id.pic_dialog_no);
-		dialogbutton.setText(negativeText);
-		dialogNegative.setText(textConf);
+		TextView noView = (TextView) dialog.findViewById(R.id.pic_dialog_no);
+		yesView.setText(yesText);
+		noView.setText(noText);
 		
-		dialogbutton.setOnClickListener(new DialogDismissExitListener(this, dialog));
-		dialogNegative.setOnClickListener(new MarketLinkClickListener(this));
+		yesView.setOnClickListener(new DialogDismissExitListener(this, dialog));
+		noView.setOnClickListener(new MarketLinkClickListener(this));
 		dialog.show();
 		
 	}
@@ -190,10 +189,10 @@ public class FirstScreen extends Activity implements OnClickListener {
 	 */
 	private boolean hasNetworkConnection() {
 		try {
-			ConnectivityManager cm1 = (ConnectivityManager) this
+			ConnectivityManager cm = (ConnectivityManager) this
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (cm1 != null) {
-				NetworkInfo[] networks = cm1.getAllNetworkInfo();
+			if (cm != null) {
+				NetworkInfo[] networks = cm.getAllNetworkInfo();
 
 				if (networks != null) {
 					for (int i = 0; i < networks.length; i++) {

@@ -57,8 +57,8 @@ public class MainActivity extends Activity implements OnClickListener,
 	int sdkVersion;
 	int screenWidth;
 	int screenHeight;
-	FlipYAnimation firstAnimation;
-	FlipXAnimation secondAnimation;
+	FlipYAnimation flipYAnimation;
+	FlipXAnimation flipXAnimation;
 	int randomIndex;
 	public Uri selectedImageUri = null;
 	boolean paused = false;
@@ -67,12 +67,12 @@ public class MainActivity extends Activity implements OnClickListener,
 	/**
 	 * Static accessors give the listener classes access to the private ads.
 	 */
-	public static InterstitialAd getResultAd(MainActivity activ) {
-		return activ.resultAd;
+	public static InterstitialAd getResultAd(MainActivity activity) {
+		return activity.resultAd;
 	}
 
-	public static InterstitialAd getStartAd(MainActivity activ) {
-		return activ.startAd;
+	public static InterstitialAd getStartAd(MainActivity activity) {
+		return activity.startAd;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		
 		setContentView(R.layout.activity_main);
 		
-		sdkVersion = android.os.Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		
 		rootLayout1 = (RelativeLayout) findViewById(R.id.rootlayout1);
 		rootLayout2 = (RelativeLayout) findViewById(R.id.rootlayout2);
@@ -108,15 +108,15 @@ public class MainActivity extends Activity implements OnClickListener,
 
 		// These params are changed in place before the first layout pass, which picks up the new
 		// sizes. On 1920x1080, tile 1 is 640x540, tile 2 is 320 high and tile 4 is 640 high.
-		ViewGroup.LayoutParams params4 = rootLayout1.getLayoutParams();
-		params4.height = screenHeight / 3;
-		params4.width = screenWidth / 2;
+		ViewGroup.LayoutParams params1 = rootLayout1.getLayoutParams();
+		params1.height = screenHeight / 3;
+		params1.width = screenWidth / 2;
 
-		ViewGroup.LayoutParams param2 = rootLayout2.getLayoutParams();
-		param2.height = params4.height / 2;
+		ViewGroup.LayoutParams params2 = rootLayout2.getLayoutParams();
+		params2.height = params1.height / 2;
 
-		ViewGroup.LayoutParams param4 = rootLayout4.getLayoutParams();
-		param4.height = params4.height;
+		ViewGroup.LayoutParams params4 = rootLayout4.getLayoutParams();
+		params4.height = params1.height;
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "GIL_____.TTF");
 		applyTypeface((ViewGroup) findViewById(R.id.main_activity_root), font);
@@ -138,16 +138,16 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	public void pickImage() {
 
-		Intent inte = new Intent(Intent.ACTION_PICK,
+		Intent intent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		inte.setType("image/*");
+		intent.setType("image/*");
 		// The local-only extra exists from API 11, so older systems skip it.
-		if (sdkVersion >= 11) {
-			inte.putExtra("android.intent.extra.LOCAL_ONLY", true);
+		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
+			intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 		}
 		// AppState.mode doubles as the request code, so only modes 4 and 6 reach here, and
 		// onActivityResult relies on those values.
-		startActivityForResult(inte, AppState.mode);
+		startActivityForResult(intent, AppState.mode);
 
 	}
 
@@ -182,24 +182,24 @@ public class MainActivity extends Activity implements OnClickListener,
 	private void openSelectedTool() {
 		switch (AppState.mode) {
 		case 1:
-			startActivity(new Intent(MainActivity.this, CollageActivityMain.class));
+			startActivity(new Intent(this, CollageActivityMain.class));
 			break;
 		case 2:
-			Intent myIntent1 = new Intent(Intent.ACTION_VIEW);
-			myIntent1
+			Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+			moreAppsIntent
 					.setData(Uri.parse("market://search?q=pub:Sample+Developer"));
-			startActivity(myIntent1);
+			startActivity(moreAppsIntent);
 			break;
 		case 3:
-			Intent myIntent2 = new Intent(Intent.ACTION_VIEW);
-			myIntent2.setData(Uri.parse("market://search?q=pub:Example Studio"));
-			startActivity(myIntent2);
+			Intent freeAppsIntent = new Intent(Intent.ACTION_VIEW);
+			freeAppsIntent.setData(Uri.parse("market://search?q=pub:Example Studio"));
+			startActivity(freeAppsIntent);
 			break;
 		case 4:
 			pickImage();
 			break;
 		case 5:
-			startActivity(new Intent(MainActivity.this, PicFrameMain.class));
+			startActivity(new Intent(this, PicFrameMain.class));
 			break;
 		case 6:
 			pickImage();
@@ -234,12 +234,12 @@ public class MainActivity extends Activity implements OnClickListener,
 				if (selectedImageUri != null) {
 					openCropEditor(selectedImageUri);
 				} else {
-					Toast.makeText(MainActivity.this, "Path not found.",
+					Toast.makeText(this, "Path not found.",
 							Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
-				Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -250,14 +250,14 @@ public class MainActivity extends Activity implements OnClickListener,
 			selectedImageUri = data.getData();
 			if (selectedImageUri != null) {
 				try {
-					Intent intent = new Intent(MainActivity.this,
+					Intent intent = new Intent(this,
 							DrawActivity.class);
 					intent.setData(selectedImageUri);
 					startActivity(intent);
 				} catch(OutOfMemoryError e) {
-					Toast.makeText(MainActivity.this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
 				} catch(Exception e) {
-					Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -275,32 +275,32 @@ public class MainActivity extends Activity implements OnClickListener,
 					// The saved copy goes to a folder under external storage and gets a random
 					// UUID name, so repeated saves never collide; mkdirs is harmless if the folder
 					// exists.
-					String path = sdcardPath + imagename + ".png";
-					String path2 = selectedImageUri.getPath();
-					File file2 = new File(path);
-					File file = new File(path2);
+					String savedPath = sdcardPath + imagename + ".png";
+					String sourcePath = selectedImageUri.getPath();
+					File savedFile = new File(savedPath);
+					File sourceFile = new File(sourcePath);
 					try {
-						copyFile(file, file2);
-						MediaScannerConnection.scanFile(MainActivity.this, new String[] {
-								file2.toString() }, null, new MainScanListener(MainActivity.this));
+						copyFile(sourceFile, savedFile);
+						MediaScannerConnection.scanFile(this, new String[] {
+								savedFile.toString() }, null, new MainScanListener(this));
 					} catch (IOException e) {
 						e.printStackTrace();
 						// The edited image stays where the editor saved it; no partial copy is kept.
-						file2.delete();
-						Toast.makeText(MainActivity.this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
+						savedFile.delete();
+						Toast.makeText(this, "Image could not be saved.", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					try {
-						if (file.exists()) {
-							file.delete();
+						if (sourceFile.exists()) {
+							sourceFile.delete();
 						}
 						// From API 19 the source path is rescanned and a scan-file broadcast is
 						// sent. API 18 and below broadcast media-mounted for the whole storage
 						// instead.
-						if(sdkVersion > 18) {
+						if(sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							scanMediaFile(selectedImageUri.getPath(), true);
 						}
-						if (sdkVersion <= 18) {
+						if (sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 							sendBroadcast(new Intent(
 									Intent.ACTION_MEDIA_MOUNTED, Uri
 											.parse("file://"
@@ -311,7 +311,7 @@ public class MainActivity extends Activity implements OnClickListener,
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 							mediaScanIntent.setData(Uri.fromFile(new File(
-									selectedImageUri.getPath().toString())));
+									selectedImageUri.getPath())));
 							sendBroadcast(mediaScanIntent);
 						}
 					} catch (NullPointerException e) {
@@ -321,19 +321,19 @@ public class MainActivity extends Activity implements OnClickListener,
 					}
 					// The share screen opens only if the copy exists; the result ad is loaded just
 					// before it.
-					if (file2.exists()) {
+					if (savedFile.exists()) {
 						loadResultAd();						
-						Uri uri = Uri.fromFile(file2);
-						Intent mIntent = new Intent(MainActivity.this,
+						Uri uri = Uri.fromFile(savedFile);
+						Intent shareIntent = new Intent(this,
 								Photoshare.class);
-						mIntent.setData(uri);
-						startActivity(mIntent);
+						shareIntent.setData(uri);
+						startActivity(shareIntent);
 					}
 					
 				} catch(OutOfMemoryError e) {
-					Toast.makeText(MainActivity.this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Insufficient Memory Error", Toast.LENGTH_SHORT).show();
 				} catch(Exception e) {
-					Toast.makeText(MainActivity.this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, "Image Format Not Supported", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -354,7 +354,7 @@ public class MainActivity extends Activity implements OnClickListener,
         try {
         	MediaScannerConnection.scanFile(getApplicationContext(), 
                 new String[] { path }, null,
-                new DeleteScannedFileListener(MainActivity.this, deleteAfterScan));
+                new DeleteScannedFileListener(this, deleteAfterScan));
         } catch (Exception e) {
         	e.printStackTrace();
 		}
@@ -385,7 +385,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	
 	private void openCropEditor(Uri imagePath) {
 		String[] tools = { "CROP", "ORIENTATION"};
-		Intent imgEditor = new Intent(MainActivity.this,
+		Intent imgEditor = new Intent(this,
 				ImageRemake.class);
 		imgEditor.setData(imagePath);
 		imgEditor.putExtra("picresolution", screenWidth);
@@ -399,7 +399,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	 */
 	private void openImageEditor(Uri imagePath) {
 		String[] tools = { "CROP", "ORIENTATION", "EFFECTS", "VINTAGE", "OVERLAY", "FRAMES", "BORDER", "RESET" };
-		Intent imgEditor = new Intent(MainActivity.this,
+		Intent imgEditor = new Intent(this,
 				ImageRemake.class);
 		imgEditor.setData(imagePath);
 		imgEditor.putExtra("picresolution", screenWidth);
@@ -427,22 +427,22 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	}
 
-	private void playSlideAnimation(View fromView, View toView, View animatingView) {
-		firstAnimation = new FlipYAnimation(fromView, toView);
-		firstAnimation.setAnimationListener(this);
+	private void playFlipYAnimation(View fromView, View toView, View animatingView) {
+		flipYAnimation = new FlipYAnimation(fromView, toView);
+		flipYAnimation.setAnimationListener(this);
 		if (fromView.getVisibility() == View.GONE) {
-			firstAnimation.swapViews();
+			flipYAnimation.swapViews();
 		}
-		animatingView.startAnimation(firstAnimation);
+		animatingView.startAnimation(flipYAnimation);
 	}
 
-	private void playFadeAnimation(View fromView, View toView, View animatingView) {
-		secondAnimation = new FlipXAnimation(fromView, toView);
-		secondAnimation.setAnimationListener(this);
+	private void playFlipXAnimation(View fromView, View toView, View animatingView) {
+		flipXAnimation = new FlipXAnimation(fromView, toView);
+		flipXAnimation.setAnimationListener(this);
 		if (fromView.getVisibility() == View.GONE) {
-			secondAnimation.swapViews();
+			flipXAnimation.swapViews();
 		}
-		animatingView.startAnimation(secondAnimation);
+		animatingView.startAnimation(flipXAnimation);
 	}
 
 	/**
@@ -456,19 +456,19 @@ public class MainActivity extends Activity implements OnClickListener,
 		randomIndex += 1;
 		switch (randomIndex) {
 		case 1:
-			playSlideAnimation(image1Layout, image1CopyLayout, rootLayout1);
+			playFlipYAnimation(image1Layout, image1CopyLayout, rootLayout1);
 			break;
 		case 2:
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 			break;
 		case 3:
-			playSlideAnimation(image5Layout, image5CopyLayout, rootLayout5);
+			playFlipYAnimation(image5Layout, image5CopyLayout, rootLayout5);
 			break;
 		case 4:
-			playFadeAnimation(image6Layout, image6CopyLayout, rootLayout6);
+			playFlipXAnimation(image6Layout, image6CopyLayout, rootLayout6);
 			break;
 		default:
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 			break;
 
 		}
@@ -522,13 +522,13 @@ public class MainActivity extends Activity implements OnClickListener,
 		randomIndex += 1;
 
 		if (randomIndex == 1) {
-			playSlideAnimation(image1Layout, image1CopyLayout, rootLayout1);
+			playFlipYAnimation(image1Layout, image1CopyLayout, rootLayout1);
 		} else if (randomIndex == 2) {
-			playFadeAnimation(image4Layout, image4CopyLayout, rootLayout4);
+			playFlipXAnimation(image4Layout, image4CopyLayout, rootLayout4);
 		} else if (randomIndex == 3) {
-			playSlideAnimation(image5Layout, image5CopyLayout, rootLayout5);
+			playFlipYAnimation(image5Layout, image5CopyLayout, rootLayout5);
 		} else {
-			playFadeAnimation(image6Layout, image6CopyLayout, rootLayout6);
+			playFlipXAnimation(image6Layout, image6CopyLayout, rootLayout6);
 		}
 		super.onResume();
 	}
