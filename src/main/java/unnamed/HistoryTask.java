@@ -13,7 +13,7 @@ import com.evnonex.artstudio.colorsplash.DrawActivity;
 public class HistoryTask extends AsyncTask<Void, Void, Void> {
 	final DrawActivity activity;
 	Bitmap preview = null;
-	Bitmap thumbnail = null;
+	Bitmap restoredLayer = null;
 	ProgressDialog progressDialog;
 
 	public HistoryTask(DrawActivity activity) {
@@ -33,7 +33,7 @@ public class HistoryTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Any exception or out-of-memory here leaves the bitmaps null, and onPostExecute then
 			// keeps the current layers.
-			thumbnail = DrawActivity.resizeBitmap(activity.undoStack.peek(), 1, DrawActivity.getTargetSize(activity));
+			restoredLayer = DrawActivity.resizeBitmap(activity.undoStack.peek(), 1, DrawActivity.getTargetSize(activity));
 			preview = DrawActivity.resizeBitmap(activity.effectBitmap.copy(Bitmap.Config.ARGB_8888, true), 1, DrawActivity.getTargetSize(activity));														
 		} catch (Exception e) {
 			
@@ -55,7 +55,7 @@ public class HistoryTask extends AsyncTask<Void, Void, Void> {
 			preview = null;
 			System.gc();
 		}
-		if (thumbnail != null) {
+		if (restoredLayer != null) {
 			if (activity.effectLayer != null && !activity.effectLayer.isRecycled()) {
 				activity.effectLayer.recycle();
 				activity.effectLayer = null;
@@ -66,15 +66,15 @@ public class HistoryTask extends AsyncTask<Void, Void, Void> {
 			activity.effectCanvas.setBitmap(activity.effectLayer);
 			// The restored entry is drawn at the origin on a new transparent full-size layer. Any
 			// area it does not cover stays transparent.
-			activity.effectCanvas.drawBitmap(thumbnail, 0, 0, null);			
+			activity.effectCanvas.drawBitmap(restoredLayer, 0, 0, null);			
 			if (activity.currentMode == 2) {				
 				activity.bottomImageView.setImageBitmap(activity.effectBitmap);
 			}
 			activity.topImageView.setImageBitmap(activity.effectLayer);
 		}
-		if (thumbnail != null && !thumbnail.isRecycled()) {
-			thumbnail.recycle();
-			thumbnail = null;
+		if (restoredLayer != null && !restoredLayer.isRecycled()) {
+			restoredLayer.recycle();
+			restoredLayer = null;
 			System.gc();
 		}
 		super.onPostExecute(result);

@@ -39,7 +39,7 @@ public class ImageFilters {
     static Bitmap filterBitmap = null;
 
     // Renders one thumbnail per preset filter and adds the rounded results to the given list
-    static void applyFilters(final Bitmap filterPreview, GPUImageFilter filterResult, ArrayList<Bitmap> thumbnails) {
+    static void applyFilters(final Bitmap filterPreview, GPUImageFilter currentFilter, ArrayList<Bitmap> thumbnails) {
 	    // The order of this list becomes the order of the thumbnails.
 	    List<GPUImageFilter> filterList = new LinkedList<>();
 	    PointF centerPoint = new PointF();

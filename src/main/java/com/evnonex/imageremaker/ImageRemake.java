@@ -316,11 +316,11 @@ public class ImageRemake extends Activity implements View.OnClickListener,
 			} else if (isSupportedImage(uri.toString())) {
 				String imagePath = URLDecoder.decode(uri.toString());
 				try {
-					String str[] = imagePath.split("//");
-					String str2 = str[1];
-					int index = str2.indexOf("/");
-					str2 = str2.substring(index + 1);
-					this.imagePath = "/" + str2;
+					String parts[] = imagePath.split("//");
+					String path = parts[1];
+					int index = path.indexOf("/");
+					path = path.substring(index + 1);
+					this.imagePath = "/" + path;
 				} catch (Exception ex) {
 					this.imagePath = null;
 				}

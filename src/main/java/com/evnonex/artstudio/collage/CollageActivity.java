@@ -510,10 +510,10 @@ public class CollageActivity extends Activity {
 					sendBroadcast(bcIntent);
 					scanMediaFile(uri.getPath(), true);
 				} else {
-					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(uri.getPath()));
-					pushMediaScanIntentGB.setData(uriGB);
-					sendBroadcast(pushMediaScanIntentGB);
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri fileUri = Uri.fromFile(new File(uri.getPath()));
+					mediaScanIntent.setData(fileUri);
+					sendBroadcast(mediaScanIntent);
 				}
 
 			} catch (Exception e) {
@@ -654,10 +654,10 @@ public class CollageActivity extends Activity {
 							.parse("file://" + Environment.getExternalStorageDirectory()));
 					sendBroadcast(bcIntent);
 				} else {
-					Intent pushMediaScanIntentGB = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					Uri uriGB = Uri.fromFile(new File(tempFilePath));
-					pushMediaScanIntentGB.setData(uriGB);
-					sendBroadcast(pushMediaScanIntentGB);
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Uri fileUri = Uri.fromFile(new File(tempFilePath));
+					mediaScanIntent.setData(fileUri);
+					sendBroadcast(mediaScanIntent);
 				}
 
 			} catch (Exception e) {
